@@ -1,0 +1,10 @@
+package ads;
+
+import android.widget.RelativeLayout;
+
+public abstract class BaseRelativeLayout extends RelativeLayout {
+
+    protected BaseRelativeLayout() {
+        super(null);
+    }
+}

@@ -1,0 +1,67 @@
+package app.main;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+
+import dev.pribevia.sshVpnClient.AddNewActivity;
+import dev.pribevia.sshVpnClient.MainActivity;
+import dev.pribevia.sshVpnClient.util.ConfigModel;
+import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delete confirmation handler. Mode 0 expects an AddNewActivity and any other mode a MainActivity,
+ * or the cast fails.
+ */
+public final class ConfigDeleteListener implements DialogInterface.OnClickListener {
+    public final ConfigModel config;
+    public final AppCompatActivity dialog;
+    public final int mode;
+
+    public ConfigDeleteListener(AppCompatActivity activity, ConfigModel configModel, int i) {
+        this.mode = i;
+        this.dialog = activity;
+        this.config = configModel;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0: {
+                int i2 = AddNewActivity.$r8$clinit;
+                SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+                String id = this.config.getId();
+                // The editing screen deletes without a VPN check and then closes.
+                Activity activity = (AddNewActivity) this.dialog;
+                sharedPrefHelper.deleteConfig(activity, id);
+                activity.finish();
+                return;
+            }
+            default: {
+                int i3 = MainActivity.$r8$clinit;
+                MainActivity mainActivity = (MainActivity) this.dialog;
+                Object value = mainActivity.getViewModel().getIsConnected().mData;
+                // Deletion runs only when the connection state is known to be false. An unset or
+                // null value counts as not disconnected and shows the toast.
+                if (Intrinsics.areEqual(value == LiveData.NOT_SET ? null : value, Boolean.FALSE)) {
+                    SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+                    sharedPrefHelper.deleteConfig(mainActivity, this.config.getId());
+                    ConfigAdapter configAdapter = mainActivity.configAdapter;
+                    if (configAdapter != null) {
+                        // The adapter is refreshed from storage again, not by removing the row in
+                        // place, so it matches what was saved.
+                        configAdapter.updateConfigs(sharedPrefHelper.getConfigList(mainActivity));
+                    }
+                } else {
+                    Toast.makeText(mainActivity, "Please disconnect the VPN to delete the config.", 0).show();
+                }
+                return;
+            }
+        }
+    }
+}

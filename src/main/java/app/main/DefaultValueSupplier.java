@@ -1,0 +1,39 @@
+package app.main;
+
+import android.net.NetworkRequest;
+
+import dev.pribevia.sshVpnClient.services.V2RayVpnService;
+import dev.pribevia.sshVpnClient.util.GeoIp;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy default factories chosen by kind: empty LiveData, LiveData with an empty GeoIp, LiveData
+ * holding null, or a network request.
+ */
+public final class DefaultValueSupplier implements Function0 {
+    public final int kind;
+
+    public DefaultValueSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // With no argument the LiveData holds the "not set" sentinel that the handlers
+                // read as null.
+                return new androidx.lifecycle.x_2();
+            case 1:
+                return new androidx.lifecycle.x_2(new GeoIp(null, null, null, null, 15, null));
+            case 2:
+                return new androidx.lifecycle.x_2(null);
+            default:
+                int defaultValue = V2RayVpnService.DEFAULT_VALUE;
+                // Capabilities 12 and 13 are INTERNET and NOT_RESTRICTED, so the request matches
+                // ordinary internet-capable networks.
+                return new NetworkRequest.Builder().addCapability(12).addCapability(13).build();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.main
+
+import androidx.lifecycle.viewModelScope
+import dev.pribevia.sshVpnClient.MainActivity
+import dev.pribevia.sshVpnClient.util.GeoIp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The 7 s delay runs in the caller's scope. The lookup is launched in the view model's scope, so
+ * it lives and is cancelled with the view model.
+ */
+suspend fun CoroutineScope.delayedScopeInit(it: Boolean, activity: MainActivity) {
+    delay(7000)
+    if (it) {
+
+        val mainViewModel = activity.mainViewModel
+        val viewModelScope = mainViewModel.viewModelScope
+
+        viewModelScope.launch(
+            mainViewModel.launchContext,
+            block = {
+                val serverState = mainViewModel.serverState
+                val geoIp =
+                    withContext(Dispatchers.IO) {
+                        mainViewModel.v2BoxApi.getGeoIp()
+                    }
+                if (geoIp.isSuccessful) {
+                    serverState.value.f(geoIp.body())
+                } else {
+                    // If the geo lookup fails, a reachability check decides between "Tunneled!"
+                    // and "Bad Route!".
+                    val statusCode =
+                        withContext(Dispatchers.IO) {
+                            mainViewModel.googleApi.isConnected()
+                        }
+                    if (statusCode.isSuccessful)
+                        serverState.value.f(
+                            GeoIp("Tunneled!", null, "STATUS_OK", null)
+                        )
+                    else serverState.value.f(
+                        GeoIp(
+                            "Bad Route!",
+                            null,
+                            "STATUS_NOK",
+                            null
+                        )
+                    )
+                }
+            })
+    }
+}

@@ -1,0 +1,85 @@
+package app.main;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import runtime.KotlinIntrinsics;
+
+import dev.pribevia.sshVpnClient.SettingsActivity;
+import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
+
+import ui.binding.SettingsBinding;
+
+public final class PortTextWatcher implements TextWatcher {
+    public final int type;
+    public final SettingsActivity activity;
+
+    /**
+     * type chooses which port field is read and which preference it is saved to.
+     */
+    public PortTextWatcher(SettingsActivity settingsActivity, int type) {
+        this.type = type;
+        this.activity = settingsActivity;
+    }
+
+    /**
+     * Saves the whole field text on every edit, as a string. An empty field is saved as an empty
+     * string, and nothing here checks that it is a number or a valid port.
+     */
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // Type 0 watches the local port field, any other type the remote port field.
+        switch (this.type) {
+            case 0: {
+                SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+                SettingsActivity settingsActivity = this.activity;
+                SettingsBinding settingsBinding = settingsActivity.binding;
+                // binding is set up by the activity. Reaching here before that throws instead of
+                // dereferencing null.
+                if (settingsBinding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The text is read back from the binding rather than taken from editable, so both
+                // branches read their own field.
+                sharedPrefHelper.savePortForwardingLocalPortStatus(settingsActivity, ((EditText) settingsBinding.localPort).getText().toString());
+                return;
+            }
+            default: {
+                SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+                SettingsActivity settingsActivity = this.activity;
+                SettingsBinding settingsBinding = settingsActivity.binding;
+                if (settingsBinding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                sharedPrefHelper.savePortForwardingRemotePortStatus(settingsActivity, ((EditText) settingsBinding.remotePort).getText().toString());
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only afterTextChanged does work; the other two TextWatcher callbacks are left empty.
+     */
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    private final void skipChangeOne(int start, int before, int count, CharSequence charSequence) {
+    }
+
+    private final void skipChangeThree(int start, int before, int count, CharSequence charSequence) {
+    }
+
+    private final void skipChangeTwo(int start, int before, int count, CharSequence charSequence) {
+    }
+
+    private final void skipChangeFour(int start, int before, int count, CharSequence charSequence) {
+    }
+}

@@ -1,0 +1,98 @@
+package app.main;
+
+import android.util.Log;
+
+import core.UnitResult;
+
+import coroutines.SuspendBlock;
+
+import dev.pribevia.sshVpnClient.util.ConfigModel;
+
+import helpers.KotlinSupport;
+
+import intrinsics.CoroutineState;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import runtime.NullChecks;
+
+import vpn.MessageRegistry;
+
+/**
+ * Measures the time from blocking initiation to successful connection.
+ */
+public final class SocketPingCoroutine extends SuspendBlock implements Function2 {
+    public final ConfigModel config;
+
+    public SocketPingCoroutine(ConfigModel config, Continuation continuation) {
+        super(continuation);
+        this.config = config;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SocketPingCoroutine(config, continuation);
+    }
+
+    @Override
+    public final Object execute(Object p1, Object p2) {
+        SocketPingCoroutine coroutine = (SocketPingCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        UnitResult unit = UnitResult.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        KotlinSupport.throwOnFailure(result);
+        long ping;
+        ConfigModel model = this.config;
+        MessageRegistry messageRegistry = MessageRegistry.INSTANCE;
+        String address = model.getAddress();
+        int port = Integer.parseInt(this.config.getPort());
+        NullChecks.checkParameter(address, "url");
+        Log.i("LOG233", "socketConnectTime: " + address);
+        Log.i("LOG233", "socketConnectTime: " + port);
+        try {
+            Socket socket = new Socket();
+            synchronized (messageRegistry) {
+                MessageRegistry.messages.add(socket);
+            }
+
+            long startTime = System.currentTimeMillis();
+            socket.connect(new InetSocketAddress(address, port), 3000);
+            long endTime = System.currentTimeMillis();
+            ping = endTime - startTime;
+
+            synchronized (messageRegistry) {
+                MessageRegistry.messages.remove(socket);
+            }
+            socket.close();
+        } catch (UnknownHostException e) {
+            Log.i("LOG333", "socketConnectTime:1 " + e.getLocalizedMessage());
+            e.printStackTrace();
+            ping = -1L;
+        } catch (IOException e) {
+            Log.d("LOG333", "socketConnectTime 2 IOException: " + e);
+            ping = -1L;
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("LOG333", "socketConnectTime: 3 " + e.getLocalizedMessage());
+            Log.i("LOG333", "socketConnectTime: 3 " + port);
+            Log.i("LOG333", "socketConnectTime: 3 " + e.getMessage());
+            Log.i("LOG333", "socketConnectTime: 3 " + e);
+            ping = -1L;
+        }
+        model.setPing(new Long(ping));
+        return UnitResult.INSTANCE;
+    }
+}

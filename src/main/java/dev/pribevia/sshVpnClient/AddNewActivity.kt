@@ -1,0 +1,127 @@
+package dev.pribevia.sshVpnClient
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+
+import ui.binding.ServerFormBinding
+
+import dev.pribevia.sshVpnClient.util.ConfigModel
+
+import app.main.AddNewClickListener
+import app.main.CheckedChangeListener
+import app.main.ConfigClickListener2
+
+/**
+ * Activity class that handles creating and modifying individual server configurations
+ * Can be called in two modes:
+ * 1. Add new server (no config passed)
+ * 2. Edit existing server (config passed via Intent)
+ */
+class AddNewActivity :AppCompatActivity() {
+    // View binding instance to access layout views
+    lateinit var binding: ServerFormBinding
+    // Optional config passed when editing an existing server
+    var config: ConfigModel? = null
+
+    var pendingText: String = ""
+
+
+
+    // Receives the chosen config file and shows its name
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult())
+          { result ->
+
+        // Handle the Intent
+       if (result.resultCode == RESULT_OK) {
+           val data: Intent? = result.data
+           data?.let {
+
+               // The extra may be absent, which leaves the status text empty.
+               val fileName = it.getStringExtra("fileName")
+               binding.statusText.text = fileName
+
+           }
+       }
+    }
+
+    companion object{
+        const val DEFAULT_MODE = 0
+
+        // True when the text, trimmed of surrounding whitespace, has at least three characters
+        @JvmStatic
+        fun String.hasMinLength(): Boolean = trim().length >= 3
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflate the view binding for this activity
+        binding = ServerFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Edge-to-edge is enabled after setContentView so the window's decor view exists for the
+        // insets controller fetched below.
+        enableEdgeToEdge()
+        val windowInsetsController =
+            WindowCompat.getInsetsController(window, window.decorView)
+
+        windowInsetsController?.apply {
+
+            // With false, the status bar icons are drawn light, suited to a dark bar background.
+            isAppearanceLightStatusBars = false
+
+        }
+
+        // Set up click listeners for logo and flag changes
+        binding.logoImage.setOnClickListener(AddNewClickListener(this, 0))
+        // The integer picks which action the shared listener runs: 0 logo, 1 flag, 2 icon, 3
+        // connect.
+        binding.flagImage.setOnClickListener(AddNewClickListener(this, 1))
+        // Set up click listener for the icon image
+        binding.iconImage.setOnClickListener(AddNewClickListener(this, 2))
+
+        // Hide the status icon when the extras mark this as not an edit
+        binding.statusImage.visibility =
+            if (intent.extras?.getBoolean("isEdit", false) == false) View.GONE else View.VISIBLE
+        // If the intent has no extras, the check above gets null rather than false, so the status
+        // icon stays visible.
+        binding.connectButton.setOnClickListener(AddNewClickListener(this, 3))
+
+        // Set up auto-start switch listener
+        binding.autoStartSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+
+        // Check if an existing config was passed (edit mode)
+        intent.extras?.let {
+            // In add mode there is no "config" extra, so config stays null and the form keeps its
+            // empty defaults.
+            config = it.getParcelable("config")
+            config?.let {
+
+                binding.passwordInput.setText(config!!.remark)
+                binding.hostInput.setText( config!!.address )
+                binding.portInput.setText(config!!.port)
+                binding.proxyInput.setText(config!!.username)
+                binding.credentialInput.setText(config!!.password)
+                binding.sshPortInput.setText(config!!.udgpwPort)
+                binding.statusText.text=config!!.fileName
+                // Hide the password field when the config carries file text
+                if(!config!!.fileText.isNullOrEmpty()) {
+                    // The credential field is hidden only when the config has non-empty file text.
+                    // Otherwise it keeps its layout visibility.
+                    binding.credentialInput.visibility=View.GONE
+
+                }
+
+                // The status icon click handler is attached only when a config was passed.
+                binding.statusImage.setOnClickListener(ConfigClickListener2(0, this, config!!))
+            }
+        }
+    }
+}
