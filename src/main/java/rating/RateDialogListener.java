@@ -1,8 +1,5 @@
 package rating;
 
-import adsutil.ContextHolder;
-import adsutil.IntentLauncher;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,17 +7,15 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 
-import androidx.webkit.internal.k_2;
-
-import app.dispatch.ServiceRegistry;
-
 import dev.pribevia.sshVpnClient.MainActivity;
 
 import hotchemi.android.rate.OnClickButtonListener;
 
 import java.util.Date;
 
-import rateprefs.RatingPreferences;
+import helpers.PrefStore;
+
+import rate.RateDialogOptions;
 
 /**
  * which selects the action: 0 opens the store page, 1 remind later, 2 decline, others share text.
@@ -36,7 +31,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
         this.listener = listener;
     }
 
-    public RateDialogListener(k_2 source, MainActivity owner, OnClickButtonListener listener) {
+    public RateDialogListener(RateDialogOptions source, MainActivity owner, OnClickButtonListener listener) {
         which = 0;
         this.owner = owner;
         this.listener = listener;
@@ -62,7 +57,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
                 }
 
                 activity.startActivity(intent);
-                SharedPreferences.Editor editor = RatingPreferences.getPreferences(activity).edit();
+                SharedPreferences.Editor editor = PrefStore.getPreferences(activity).edit();
                 // After rating, the dialog is flagged not to show again.
                 editor.putBoolean("android_rate_is_agree_show_dialog", false);
                 editor.apply();
@@ -72,7 +67,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
                 return;
             }
             case 1: {
-                SharedPreferences.Editor editor = RatingPreferences.getPreferences((MainActivity) owner).edit();
+                SharedPreferences.Editor editor = PrefStore.getPreferences((MainActivity) owner).edit();
                 editor.remove("android_rate_remind_interval");
                 // Records now as the start of the reminder interval.
                 editor.putLong("android_rate_remind_interval", new Date().getTime());
@@ -83,7 +78,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
                 return;
             }
             case 2: {
-                SharedPreferences.Editor editor = RatingPreferences.getPreferences((MainActivity) owner).edit();
+                SharedPreferences.Editor editor = PrefStore.getPreferences((MainActivity) owner).edit();
                 editor.putBoolean("android_rate_is_agree_show_dialog", false);
                 editor.apply();
                 if (listener != null) {
@@ -92,10 +87,9 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
                 return;
             }
             default: {
-                IntentLauncher launcher = ServiceRegistry.instance.launcher;
                 Intent chooser = Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain")
                         .putExtra("android.intent.extra.TEXT", (String) listener), "Share via");
-                IntentLauncher.launch(((ContextHolder) owner).context, chooser);
+                ((Context) owner).startActivity(chooser);
                 return;
             }
         }

@@ -5,9 +5,9 @@ import android.net.LocalSocket;
 import android.net.LocalSocketAddress;
 import android.util.Log;
 
-import coroutinebase.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutineintrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import dev.pribevia.sshVpnClient.services.V2RayVpnService;
 
@@ -16,22 +16,23 @@ import java.io.FileDescriptor;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
-import kotlinhelpers.KotlinRuntime;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes a file descriptor over a filesystem-namespace local socket, retrying with backoff.
  */
-public final class SendFdCoroutine extends SuspendLambdaBase implements Function2 {
+public final class SendFdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final V2RayVpnService service;
     public final String socketPath;
     public final FileDescriptor fileDescriptor;
 
     public SendFdCoroutine(V2RayVpnService service, String socketPath, FileDescriptor fileDescriptor, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.service = service;
         this.socketPath = socketPath;
         this.fileDescriptor = fileDescriptor;
@@ -45,7 +46,7 @@ public final class SendFdCoroutine extends SuspendLambdaBase implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         SendFdCoroutine coroutine = (SendFdCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -53,8 +54,8 @@ public final class SendFdCoroutine extends SuspendLambdaBase implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         Context context = service;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        KotlinRuntime.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Wait is 50 ms shifted by the attempt: 50, 100, 200, up to 6400 ms on attempt 7.
         int attempt = 0;
 
@@ -77,12 +78,12 @@ public final class SendFdCoroutine extends SuspendLambdaBase implements Function
                         throw failure;
                     } catch (Throwable rethrown) {
                         // Closes the socket while keeping the original failure as the thrown one.
-                        KotlinRuntime.closeFinally(socket, failure);
+                        CloseableKt.closeFinally(socket, failure);
                         throw rethrown;
                     }
                 }
 
-                KotlinRuntime.closeFinally(socket, null);
+                CloseableKt.closeFinally(socket, null);
                 break;
             } catch (Exception e) {
                 Log.d(context.getPackageName(), e.toString());
@@ -94,7 +95,7 @@ public final class SendFdCoroutine extends SuspendLambdaBase implements Function
                 ++attempt;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

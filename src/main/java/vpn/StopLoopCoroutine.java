@@ -2,16 +2,17 @@ package vpn;
 
 import android.util.Log;
 
-import coroutinebase.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutineintrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
-import kotlinhelpers.KotlinRuntime;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,10 +21,10 @@ import libv2ray.V2RayPoint;
 /**
  * Coroutine body that stops the shared point's loop once and never suspends.
  */
-public final class StopLoopCoroutine extends SuspendLambdaBase implements Function2 {
+public final class StopLoopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public StopLoopCoroutine(Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class StopLoopCoroutine extends SuspendLambdaBase implements Functi
         Continuation completion = (Continuation) continuation;
         // Builds a fresh instance per call so this one's state is not reused.
         StopLoopCoroutine coroutine = new StopLoopCoroutine(completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Runs the body directly and returns Unit instead of the suspended marker.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -45,8 +46,8 @@ public final class StopLoopCoroutine extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        KotlinRuntime.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Any exception from stopLoop is only logged, so callers never see a stop failure.
         try {
             V2RayPoint point = V2RayController.v2RayPoint;
@@ -54,6 +55,6 @@ public final class StopLoopCoroutine extends SuspendLambdaBase implements Functi
         } catch (Exception e) {
             Log.d("com.example.tunnel", e.toString());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

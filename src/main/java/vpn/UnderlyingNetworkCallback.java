@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 
 import dev.pribevia.sshVpnClient.services.V2RayVpnService;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the VPN service's underlying network in step with the system's current network.
@@ -20,22 +20,22 @@ public final class UnderlyingNetworkCallback extends ConnectivityManager.Network
 
     @Override
     public final void onAvailable(Network network) {
-        KotlinIntrinsics.checkParameterNotNull(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Marks the new network as the one traffic goes over.
         service.setUnderlyingNetworks(new Network[]{network});
     }
 
     @Override
     public final void onLost(Network network) {
-        KotlinIntrinsics.checkParameterNotNull(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Null means no network is pinned and the system default applies.
         service.setUnderlyingNetworks(null);
     }
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        KotlinIntrinsics.checkParameterNotNull(network, "network");
-        KotlinIntrinsics.checkParameterNotNull(networkCapabilities, "networkCapabilities");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         // Reasserted on capability changes so the setting follows the latest network.
         service.setUnderlyingNetworks(new Network[]{network});
     }

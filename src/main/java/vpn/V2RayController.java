@@ -10,15 +10,15 @@ import android.os.Build;
 
 import callback.V2RayServiceCallback;
 
-import compat.ContextCompatHelper;
-import compat.ServiceCompatHelper;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import dev.pribevia.sshVpnClient.services.ServiceControl;
 import dev.pribevia.sshVpnClient.services.V2RayVpnService;
 
 import java.lang.ref.SoftReference;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import libv2ray.Libv2ray;
 import libv2ray.V2RayPoint;
@@ -32,17 +32,17 @@ public abstract class V2RayController {
     public static final V2RayPoint v2RayPoint;
     public static NotificationManager notificationManager;
     public static final SupportHelper helper;
-    public static SoftReference serviceRef;
+    public static SoftReference<ServiceControl> serviceRef;
 
     public static void startVpnService(ContextWrapper context) {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Does nothing while the point already reports running, so repeat calls don't start a
         // second service.
         if (!v2RayPoint.getIsRunning()) {
             Intent intent = new Intent(context.getApplicationContext(), V2RayVpnService.class);
             // Above API 25 a foreground start is used instead of a plain start.
             if (Build.VERSION.SDK_INT > 25) {
-                ContextCompatHelper.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -52,13 +52,13 @@ public abstract class V2RayController {
 
     public static void stopForegroundService() {
         // Soft reference: the service may already be collected, and then nothing happens.
-        SoftReference reference = serviceRef;
+        SoftReference<ServiceControl> reference = serviceRef;
         if (reference != null) {
             ServiceControl control = (ServiceControl) reference.get();
             if (control != null) {
                 Service service = control.getV2RayService();
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ServiceCompatHelper.stopForeground(service);
+                    ServiceCompat.stopForeground(service, ServiceCompat.STOP_FOREGROUND_REMOVE);
                 } else {
                     service.stopForeground(true);
                 }
@@ -70,7 +70,7 @@ public abstract class V2RayController {
     static {
         // The boolean flag is true from API 25 upward.
         V2RayPoint point = Libv2ray.newV2RayPoint(new V2RayServiceCallback(), Build.VERSION.SDK_INT >= 25);
-        KotlinIntrinsics.checkExpressionNotNull(point, "newV2RayPoint(...)");
+        Intrinsics.checkNotNullExpressionValue(point, "newV2RayPoint(...)");
         v2RayPoint = point;
         helper = new SupportHelper(1);
     }

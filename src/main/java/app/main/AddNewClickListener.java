@@ -10,10 +10,12 @@ import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.binding.ServerFormBinding;
+import dev.pribevia.sshVpnClient.databinding.ActivityAddNewBinding;
 
 /**
  * Click handler shared by several views of the add/edit form; mode picks the action, so each
@@ -35,45 +37,45 @@ public final class AddNewClickListener implements View.OnClickListener {
             // Mode 0 clears any earlier key file choice before the picker opens; the launcher
             // accepts any MIME type.
             case 0:
-                activity.selectedKeyFile = null;
+                activity.pendingText = null;
                 activity.resultLauncher.launch(new String[]{"*/*"});
                 break;
             // Mode 1 drops the chosen key file and shows the text input again, so typed text
             // replaces the file.
             case 1:
-                activity.selectedKeyFile = null;
-                requireBinding(activity).portInput.setVisibility(0);
+                activity.pendingText = null;
+                requireBinding(activity).edtPassword.setVisibility(0);
                 break;
             case 2:
-                int i = AddNewActivity.$r8$clinit;
+                int i = AddNewActivity.DEFAULT_MODE;
                 activity.finish();
                 break;
             // Any mode other than 0, 1 or 2 validates and saves. Every failing field is collected,
             // so the user sees all errors at once, not only the first.
             default:
-                int i2 = AddNewActivity.$r8$clinit;
+                int i2 = AddNewActivity.DEFAULT_MODE;
                 List<String> getInputError = new ArrayList<>();
-                if (!AddNewActivity.hasMinimumTrimmedLength(requireBinding(activity).passwordInput.getText().toString())) {
+                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtRemark.getText().toString())) {
                     getInputError.add("Remark must be at least 3 characters.");
                 }
-                if (!AddNewActivity.hasMinimumTrimmedLength(requireBinding(activity).hostInput.getText().toString())) {
+                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtAddress.getText().toString())) {
                     getInputError.add("Address must be at least 3 characters.");
                 }
-                if (!AddNewActivity.hasMinimumTrimmedLength(requireBinding(activity).proxyInput.getText().toString())) {
+                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtUsername.getText().toString())) {
                     getInputError.add("Username must be at least 3 characters.");
                 }
                 // This field and the next are checked only while visible, so a hidden, empty field
                 // never blocks saving. Visibility 0 is View.VISIBLE.
-                if (!AddNewActivity.hasMinimumTrimmedLength(requireBinding(activity).portInput.getText().toString()) && requireBinding(activity).portInput.getVisibility() == 0) {
+                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtPassword.getText().toString()) && requireBinding(activity).edtPassword.getVisibility() == 0) {
                     getInputError.add("Password/SSH Key must be at least 3 characters.");
                 }
-                if (!AddNewActivity.hasMinimumTrimmedLength(requireBinding(activity).sshPortInput.getText().toString()) && requireBinding(activity).container.getVisibility() == 0) {
+                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtUDPGW.getText().toString()) && requireBinding(activity).linUDPGW.getVisibility() == 0) {
                     getInputError.add("UDPGW Port must be at least 3 characters.");
                 }
                 if (!getInputError.isEmpty()) {
                     // Errors are joined with newlines into one long toast; the save is skipped and
                     // the form stays open.
-                    Toast.makeText(activity, kotlin.collections.g_2.A0(getInputError, "\n", null, 62), 1).show();
+                    Toast.makeText(activity, CollectionsKt.joinToString(getInputError, "\n", "", "", -1, "...", null), 1).show();
                     break;
                 } else {
                     // The success toast is shown before the write runs.
@@ -82,17 +84,17 @@ public final class AddNewClickListener implements View.OnClickListener {
                     // A new entry is added only when extras exist and isEdit is false or absent.
                     // With no extras at all, the else branch runs as an update.
                     if (extras != null && !extras.getBoolean("isEdit", false)) {
-                        String remarks = requireBinding(activity).passwordInput.getText().toString();
-                        String address = requireBinding(activity).hostInput.getText().toString();
-                        String username = requireBinding(activity).usernameInput.getText().toString();
-                        String password = requireBinding(activity).proxyInput.getText().toString();
-                        String sshKey = requireBinding(activity).portInput.getText().toString();
+                        String remarks = requireBinding(activity).edtRemark.getText().toString();
+                        String address = requireBinding(activity).edtAddress.getText().toString();
+                        String username = requireBinding(activity).edtPort.getText().toString();
+                        String password = requireBinding(activity).edtUsername.getText().toString();
+                        String sshKey = requireBinding(activity).edtPassword.getText().toString();
                         // Port "0" is stored whenever the switch is off, whatever text the port
                         // field holds.
-                        String port = requireBinding(activity).autoStartSwitch.isChecked() ? requireBinding(activity).sshPortInput.getText().toString() : "0";
-                        String str = activity.selectedKeyFile;
-                        String connectionStatus = requireBinding(activity).statusText.getText().toString();
-                        ConfigModel configModel = new ConfigModel(null, remarks, address, username, password, null, sshKey, port, str, connectionStatus, 33, null);
+                        String port = requireBinding(activity).toggleUDPGW.isChecked() ? requireBinding(activity).edtUDPGW.getText().toString() : "0";
+                        String str = activity.pendingText;
+                        String connectionStatus = requireBinding(activity).txtKeyName.getText().toString();
+                        ConfigModel configModel = new ConfigModel(UUID.randomUUID().toString(), remarks, address, username, password, null, sshKey, port, str, connectionStatus);
                         SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                         sharedPrefHelper.addNewConfig(activity, configModel);
                         // The list is read after the add, so it is empty here only if the add
@@ -108,15 +110,15 @@ public final class AddNewClickListener implements View.OnClickListener {
                         if (id == null) {
                             id = "";
                         }
-                        String oldRemarks = requireBinding(activity).passwordInput.getText().toString();
-                        String host = requireBinding(activity).hostInput.getText().toString();
-                        String username2 = requireBinding(activity).usernameInput.getText().toString();
-                        String password2 = requireBinding(activity).proxyInput.getText().toString();
-                        String sshpk = requireBinding(activity).portInput.getText().toString();
-                        String port2 = requireBinding(activity).autoStartSwitch.isChecked() ? requireBinding(activity).sshPortInput.getText().toString() : "0";
-                        String str2 = activity.selectedKeyFile;
-                        String status = requireBinding(activity).statusText.getText().toString();
-                        sharedPrefHelper2.updateConfig(activity, new ConfigModel(id, oldRemarks, host, username2, password2, null, sshpk, port2, str2, status, 32, null));
+                        String oldRemarks = requireBinding(activity).edtRemark.getText().toString();
+                        String host = requireBinding(activity).edtAddress.getText().toString();
+                        String username2 = requireBinding(activity).edtPort.getText().toString();
+                        String password2 = requireBinding(activity).edtUsername.getText().toString();
+                        String sshpk = requireBinding(activity).edtPassword.getText().toString();
+                        String port2 = requireBinding(activity).toggleUDPGW.isChecked() ? requireBinding(activity).edtUDPGW.getText().toString() : "0";
+                        String str2 = activity.pendingText;
+                        String status = requireBinding(activity).txtKeyName.getText().toString();
+                        sharedPrefHelper2.updateConfig(activity, new ConfigModel(id, oldRemarks, host, username2, password2, null, sshpk, port2, str2, status));
                     }
                     activity.finish();
                     break;
@@ -128,8 +130,8 @@ public final class AddNewClickListener implements View.OnClickListener {
      * Returns the form binding, or throws if it was never assigned, so every click handler fails
      * fast instead of hitting a null view.
      */
-    private static ServerFormBinding requireBinding(AddNewActivity activity) {
-        ServerFormBinding binding = activity.binding;
+    private static ActivityAddNewBinding requireBinding(AddNewActivity activity) {
+        ActivityAddNewBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -5,8 +5,10 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import billingflow.FlowParamsBuilder;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -14,20 +16,18 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import dev.pribevia.sshVpnClient.PurchaseActivity;
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
 
-import helpers.KotlinSupport;
-
-import j$.lang.Iterable$_EL;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import params.UpdateParams;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
-
-import views.PurchaseBinding;
+import dev.pribevia.sshVpnClient.databinding.ActivityPurchaseBinding;
 
 public final class BillingCallbacks implements ProductDetailsResponseListener, PurchasesUpdatedListener {
     public final int action;
@@ -39,36 +39,29 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, P
     }
 
     @Override
-    public void a(com.android.billingclient.api.d_2 billingResult, ArrayList list) {
+    public void onProductDetailsResponse(BillingResult billingResult, List list) {
         PurchaseActivity activity;
         switch (action) {
             case 0:
                 activity = this.activity;
                 int index = PurchaseActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(billingResult, "billingResult");
-                if (billingResult.a == 0) {
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                if (billingResult.getResponseCode() == 0) {
 
-                    com.android.billingclient.api.f productDetails = !list.isEmpty()
-                            ? (com.android.billingclient.api.f) list.get(0) : null;
+                    ProductDetails productDetails = !list.isEmpty()
+                            ? (ProductDetails) list.get(0) : null;
 
 
                     if (productDetails != null) {
-                        com.android.billingclient.api.w_2 builder = new com.android.billingclient.api.w_2();
+                        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
 
-                        builder.b = productDetails;
-                        if (productDetails.a() != null) {
-                            productDetails.a().getClass();
-                            String offerToken = productDetails.a().b;
-                            if (offerToken != null) {
-                                builder.c = offerToken;
-                            }
-                        }
+                        builder.setProductDetails(productDetails);
 
-                        if ((((com.android.billingclient.api.f) builder.b).h != null) && ((String) builder.c) == null) {
+                        if (productDetails.getSubscriptionOfferDetails() != null) {
 
                             throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                         } else {
-                            List listOf = KotlinSupport.listOf(new com.android.billingclient.api.b_2(builder));
+                            List listOf = CollectionsKt.listOf(builder.build());
 
                             ArrayList productDetailsParamsList = new ArrayList<>(listOf);
                             boolean hasParams = !productDetailsParamsList.isEmpty();
@@ -77,32 +70,14 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, P
                                 throw new IllegalArgumentException("Details of the products must be provided.");
                             }
 
-                            Iterable$_EL.forEach(productDetailsParamsList, new com.android.billingclient.api.t_2());
-
-
-                            FlowParamsBuilder flowBuilder = new FlowParamsBuilder(0);
-
-                            boolean hasProductData = hasParams ? !(((com.android.billingclient.api.b_2) productDetailsParamsList.get(0)).a.d().isEmpty() ? true : false) : false;
-                            flowBuilder.hasProductData = hasProductData;
-
-                            boolean hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null);
-                            boolean noExternalTransaction = TextUtils.isEmpty(null);
-                            if (hasOldPurchase && !noExternalTransaction) {
-                                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                            }
-
-                            flowBuilder.updateParams = new UpdateParams(15);
-
-                            flowBuilder.extraParams = new ArrayList<>();
-
-                            flowBuilder.productParams = com.google.android.gms.internal.play_billing.A_2.o(productDetailsParamsList);
-                            com.android.billingclient.api.a_2 client = activity.billingClient;
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
+                            BillingClient client = activity.billingClient;
 
                             if (client == null) {
-                                NullChecks.throwUninitialized("billingClient");
+                                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                 throw null;
                             } else {
-                                client.b(activity, flowBuilder);
+                                client.launchBillingFlow(activity, flowParams);
                             }
                         }
                     }
@@ -117,35 +92,35 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, P
 
                 int defaultIndex = PurchaseActivity.DEFAULT_INDEX;
 
-                NullChecks.checkParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
-                if (billingResult.a == 0) {
-                    com.android.billingclient.api.f productDetails = !list.isEmpty()
-                            ? (com.android.billingclient.api.f) list.get(0) : null;
+                if (billingResult.getResponseCode() == 0) {
+                    ProductDetails productDetails = !list.isEmpty()
+                            ? (ProductDetails) list.get(0) : null;
                     if (productDetails != null) {
 
-                        com.android.billingclient.api.e_2 offerDetails = productDetails.a();
+                        ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
                         String price = "N/A";
 
                         if (offerDetails != null) {
-                            String str = offerDetails.a;
+                            String str = offerDetails.getFormattedPrice();
                             if (str != null) {
                                 price = str;
                             }
                         }
-                        PurchaseBinding binding = activity.binding;
+                        ActivityPurchaseBinding binding = activity.binding;
 
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) binding.priceView).setText(price.concat(" / One-time purchase"));
+                        ((TextView) binding.txtPrice).setText(price.concat(" / One-time purchase"));
 
                         Log.d("BillingClient", "Product price: ".concat(price));
                     }
                 } else {
 
-                    Log.e("BillingClient", "Error querying product details: " + billingResult.b);
+                    Log.e("BillingClient", "Error querying product details: " + billingResult.getDebugMessage());
                 }
 
                 return;
@@ -153,19 +128,24 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, P
     }
 
     @Override
-    public void b(com.android.billingclient.api.d_2 billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         int index = PurchaseActivity.DEFAULT_INDEX;
-        NullChecks.checkParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == 0 && list != null) {
 
             for (Purchase purchase : (Iterable<Purchase>) list) {
 
-                NullChecks.checkNotNull(purchase);
+                Intrinsics.checkNotNull(purchase);
 
 
-                JSONObject purchaseJson = purchase.c;
+                JSONObject purchaseJson;
+                try {
+                    purchaseJson = new JSONObject(purchase.getOriginalJson());
+                } catch (JSONException e) {
+                    purchaseJson = new JSONObject();
+                }
 
                 String state = purchaseJson.optInt("purchaseState", 1) == 4 ? "PENDING" : "PURCHASED";
                 if (state == "PURCHASED") {

@@ -3,14 +3,11 @@ package app.main;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.MaterialCheckable;
-
 import dev.pribevia.sshVpnClient.AddNewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.binding.ServerFormBinding;
+import dev.pribevia.sshVpnClient.databinding.ActivityAddNewBinding;
 
 /**
  * Checked-change listener shared by the form switch (mode 0) and a Chip (any other mode); target
@@ -33,32 +30,19 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Checking shows the container and unchecking removes it (8 is View.GONE). Save
                 // validation reads this visibility.
                 if (z) {
-                    ServerFormBinding binding = activity.binding;
+                    ActivityAddNewBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.container.setVisibility(0);
+                    binding.linUDPGW.setVisibility(0);
                 } else {
-                    ServerFormBinding binding = activity.binding;
+                    ActivityAddNewBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.container.setVisibility(8);
-                }
-                break;
-            default:
-                Chip chip = (Chip) this.target;
-                // Both of the chip's listeners are forwarded the event, y first and then x; either
-                // may be null.
-                MaterialCheckable.OnCheckedChangeListener onCheckedChangeListener = chip.y;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.a();
-                }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener2 = chip.x;
-                if (onCheckedChangeListener2 != null) {
-                    onCheckedChangeListener2.onCheckedChanged(compoundButton, z);
+                    binding.linUDPGW.setVisibility(8);
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import dev.pribevia.sshVpnClient.util.ConfigModel;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigClickListener implements View.OnClickListener {
     public final ConfigListAdapter owner;
@@ -20,12 +20,12 @@ public final class ConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ConfigPowerMenuHandler popup = this.owner.menuHandler;
-                NullChecks.checkNotNull(view);
-                popup.show(this.config, view);
+                ConfigPowerMenuHandler popup = this.owner.clickHandler;
+                Intrinsics.checkNotNull(view);
+                popup.invoke(this.config, view);
                 return;
             default:
-                this.owner.onConfigClick.invoke(this.config);
+                this.owner.onPingUpdate.invoke(this.config);
                 return;
         }
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LiveData;
 
 import dev.pribevia.sshVpnClient.AddNewActivity;
 import dev.pribevia.sshVpnClient.MainActivity;
@@ -33,7 +32,7 @@ public final class ConfigDeleteListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0: {
-                int i2 = AddNewActivity.$r8$clinit;
+                int i2 = AddNewActivity.DEFAULT_MODE;
                 SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                 String id = this.config.getId();
                 // The editing screen deletes without a VPN check and then closes.
@@ -43,19 +42,19 @@ public final class ConfigDeleteListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                int i3 = MainActivity.$r8$clinit;
+                int i3 = MainActivity.DEFAULT_INDEX;
                 MainActivity mainActivity = (MainActivity) this.dialog;
-                Object value = mainActivity.getViewModel().getIsConnected().mData;
+                Object value = mainActivity.getMainViewModel().getConfigState().getValue();
                 // Deletion runs only when the connection state is known to be false. An unset or
                 // null value counts as not disconnected and shows the toast.
-                if (Intrinsics.areEqual(value == LiveData.NOT_SET ? null : value, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(value, Boolean.FALSE)) {
                     SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                     sharedPrefHelper.deleteConfig(mainActivity, this.config.getId());
-                    ConfigAdapter configAdapter = mainActivity.configAdapter;
+                    ConfigListAdapter configAdapter = mainActivity.configListAdapter;
                     if (configAdapter != null) {
                         // The adapter is refreshed from storage again, not by removing the row in
                         // place, so it matches what was saved.
-                        configAdapter.updateConfigs(sharedPrefHelper.getConfigList(mainActivity));
+                        configAdapter.setList(sharedPrefHelper.getConfigList(mainActivity));
                     }
                 } else {
                     Toast.makeText(mainActivity, "Please disconnect the VPN to delete the config.", 0).show();

@@ -4,9 +4,10 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ConfigItemViews
 import dev.pribevia.sshVpnClient.R
+import dev.pribevia.sshVpnClient.databinding.RvConfigItemBinding
 import dev.pribevia.sshVpnClient.util.ConfigModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,15 +16,15 @@ import kotlinx.coroutines.withContext
  * highlighted.
  */
 class ConfigListAdapter(
-    val onPingUpdate: MainActivityHandler,
-    val clickHandler: ConfigPowerMenuHandler
+    @JvmField val onPingUpdate: MainActivityHandler,
+    @JvmField val clickHandler: ConfigPowerMenuHandler
 ) : RecyclerView.Adapter<ConfigViewHolder>() {
     var configs = ArrayList<ConfigModel>()
     var selectedIndex = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConfigViewHolder {
         return ConfigViewHolder(
-            this, ConfigItemViews.inflate(
+            this, RvConfigItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -33,32 +34,32 @@ class ConfigListAdapter(
 
     override fun onBindViewHolder(holder: ConfigViewHolder, position: Int) {
         val item = configs[position]
-        val binding = holder.views
+        val binding = holder.binding
         binding.apply {
             // A ping of -1 shows as "timeout" and a null ping shows empty text.
             if (item.ping?.toInt() == -1) {
-                binding.ping.text = "timeout"
-                binding.ping.setTextColor(root.context.getColor(R.color.btn_rouge))
+                binding.txtPing.text = "timeout"
+                binding.txtPing.setTextColor(root.context.getColor(R.color.btn_rouge))
             } else {
-                binding.ping.text = if (item.ping != null) item.ping.toString()+"ms" else ""
-                binding.ping.setTextColor(root.context.getColor(R.color.white_color))
+                binding.txtPing.text = if (item.ping != null) item.ping.toString()+"ms" else ""
+                binding.txtPing.setTextColor(root.context.getColor(R.color.white_color))
             }
 
             // Both branches set the background and the mark because holders are recycled. Without
             // this, a reused view would keep a stale highlight.
             if (holder.adapter.selectedIndex == position) {
                 root.background = root.context.getDrawable(R.drawable.card_background_selected)
-                binding.selectMark.isSelected = true
+                binding.imgCheck.isSelected = true
             } else {
                 root.background = root.context.getDrawable(R.drawable.card_background)
-                binding.selectMark.isSelected = false
+                binding.imgCheck.isSelected = false
             }
-            binding.remark.text = item.remark
-            binding.address.text = "${item.address}:${item.port}"
+            binding.txtRemark.text = item.remark
+            binding.txtAddress.text = "${item.address}:${item.port}"
 
             with(holder) {
                 // 0 opens the item's menu, 1 selects the config
-                actionButton.setOnClickListener(ConfigClickListener(adapter, item, 0))
+                imgOption.setOnClickListener(ConfigClickListener(adapter, item, 0))
                 root.setOnClickListener(ConfigClickListener(adapter, item, 1))
             }
 
@@ -92,7 +93,7 @@ class ConfigListAdapter(
      */
     suspend fun pingAll(function: MainActivityHandler){
         configs.forEach {
-            withContext(Dispatchers.IO, SocketPingCoroutine(it))
+            withContext(Dispatchers.IO, SocketPingCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
             function(it)
             Log.i("LOG233", "pingAllConfigs: ${it.ping}")
             Log.i("LOG233", "pingAllConfigs: ${it.address}")

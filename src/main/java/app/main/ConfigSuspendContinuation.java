@@ -1,6 +1,7 @@
 package app.main;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import dev.pribevia.sshVpnClient.util.ConfigModel;
 
@@ -9,9 +10,9 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the state of {@link ConfigListAdapter#processConfigs} while it is suspended.
+ * Holds the state of {@link ConfigListAdapter#pingAll} while it is suspended.
  */
-public final class ConfigSuspendContinuation extends ContinuationBase {
+public final class ConfigSuspendContinuation extends ContinuationImpl {
     public ConfigListAdapter adapter;
     public Function1 block;
     public Iterator iterator;
@@ -20,7 +21,7 @@ public final class ConfigSuspendContinuation extends ContinuationBase {
     public int state;
     public final ConfigListAdapter outer;
 
-    public ConfigSuspendContinuation(ConfigListAdapter outer, ContinuationBase continuation) {
+    public ConfigSuspendContinuation(ConfigListAdapter outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }
@@ -29,6 +30,6 @@ public final class ConfigSuspendContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         state |= Integer.MIN_VALUE;
-        return outer.processConfigs(null, this);
+        return outer.pingAll(null, this);
     }
 }

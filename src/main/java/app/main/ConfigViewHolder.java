@@ -2,16 +2,16 @@ package app.main;
 
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import dispatch.ItemConfigBinding;
+import dev.pribevia.sshVpnClient.databinding.RvConfigItemBinding;
 
-public final class ConfigViewHolder extends W_2 {
-    public final ItemConfigBinding binding;
+public final class ConfigViewHolder extends RecyclerView.ViewHolder {
+    public final RvConfigItemBinding binding;
     public final ConfigListAdapter adapter;
 
-    public ConfigViewHolder(ConfigListAdapter adapter, ItemConfigBinding binding) {
-        super((RelativeLayout) binding.root);
+    public ConfigViewHolder(ConfigListAdapter adapter, RvConfigItemBinding binding) {
+        super((RelativeLayout) binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -24,13 +24,13 @@ public final class DefaultValueSupplier implements Function0 {
             case 0:
                 // With no argument the LiveData holds the "not set" sentinel that the handlers
                 // read as null.
-                return new androidx.lifecycle.x_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 1:
-                return new androidx.lifecycle.x_2(new GeoIp(null, null, null, null, 15, null));
+                return new androidx.lifecycle.MutableLiveData(new GeoIp());
             case 2:
-                return new androidx.lifecycle.x_2(null);
+                return new androidx.lifecycle.MutableLiveData(null);
             default:
-                int defaultValue = V2RayVpnService.DEFAULT_VALUE;
+                int defaultValue = V2RayVpnService.zero;
                 // Capabilities 12 and 13 are INTERNET and NOT_RESTRICTED, so the request matches
                 // ordinary internet-capable networks.
                 return new NetworkRequest.Builder().addCapability(12).addCapability(13).build();

@@ -21,7 +21,7 @@ suspend fun CoroutineScope.delayedScopeInit(it: Boolean, activity: MainActivity)
         val viewModelScope = mainViewModel.viewModelScope
 
         viewModelScope.launch(
-            mainViewModel.launchContext,
+            mainViewModel.configRepository,
             block = {
                 val serverState = mainViewModel.serverState
                 val geoIp =
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.delayedScopeInit(it: Boolean, activity: MainActivity)
                         mainViewModel.v2BoxApi.getGeoIp()
                     }
                 if (geoIp.isSuccessful) {
-                    serverState.value.f(geoIp.body())
+                    serverState.value.value = geoIp.body()
                 } else {
                     // If the geo lookup fails, a reachability check decides between "Tunneled!"
                     // and "Bad Route!".
@@ -38,10 +38,10 @@ suspend fun CoroutineScope.delayedScopeInit(it: Boolean, activity: MainActivity)
                             mainViewModel.googleApi.isConnected()
                         }
                     if (statusCode.isSuccessful)
-                        serverState.value.f(
+                        serverState.value.setValue(
                             GeoIp("Tunneled!", null, "STATUS_OK", null)
                         )
-                    else serverState.value.f(
+                    else serverState.value.setValue(
                         GeoIp(
                             "Bad Route!",
                             null,

@@ -21,10 +21,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.mode) {
             // Mode 0 touches AddNewActivity; every other mode touches MainActivity.
             case 0:
-                int i2 = AddNewActivity.$r8$clinit;
+                int i2 = AddNewActivity.DEFAULT_MODE;
                 break;
             default:
-                int i3 = MainActivity.$r8$clinit;
+                int i3 = MainActivity.DEFAULT_INDEX;
                 break;
         }
     }

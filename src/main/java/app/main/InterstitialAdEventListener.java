@@ -2,16 +2,15 @@ package app.main;
 
 import android.util.Log;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
-import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import dev.pribevia.sshVpnClient.MainActivity;
 
 /**
- * kind 0 logs and reports to MainActivity; kind 1 forwards the dismiss and show events to a
- * mediation listener and ignores the rest.
+ * kind 0 logs and reports to MainActivity.
  */
-public final class InterstitialAdEventListener extends y0.n_2 {
+public final class InterstitialAdEventListener extends FullScreenContentCallback {
 
     public final int kind;
     public final Object target;
@@ -22,14 +21,8 @@ public final class InterstitialAdEventListener extends y0.n_2 {
         this.target = mainActivity;
     }
 
-    public InterstitialAdEventListener(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener mediationInterstitialListener) {
-        super();
-        this.kind = 1;
-        this.target = mediationInterstitialListener;
-    }
-
     @Override
-    public void a() {
+    public void onAdClicked() {
         switch (this.kind) {
             case 0:
                 Log.d("LOG2356", "Ad was clicked.");
@@ -40,7 +33,7 @@ public final class InterstitialAdEventListener extends y0.n_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 Log.d("LOG2356", "Ad dismissed fullscreen content.");
@@ -51,13 +44,12 @@ public final class InterstitialAdEventListener extends y0.n_2 {
                 mainActivity.onInterstitialAdClosed();
                 return;
             default:
-                ((MediationInterstitialListener) this.target).m();
                 return;
         }
     }
 
     @Override
-    public void d(G0.g_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0:
                 Log.e("LOG2356", "Ad failed to show fullscreen content.");
@@ -73,7 +65,7 @@ public final class InterstitialAdEventListener extends y0.n_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdImpression() {
         switch (this.kind) {
             case 0:
                 Log.d("LOG2356", "Ad recorded an impression.");
@@ -84,13 +76,12 @@ public final class InterstitialAdEventListener extends y0.n_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 Log.d("LOG2356", "Ad showed fullscreen content.");
                 return;
             default:
-                ((MediationInterstitialListener) this.target).k();
                 return;
         }
     }

@@ -1,8 +1,10 @@
 package app.main;
 
+import kotlin.Unit;
+
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.gz;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.pribevia.sshVpnClient.MainActivity;
 import dev.pribevia.sshVpnClient.util.ConfigModel;
@@ -10,11 +12,18 @@ import dev.pribevia.sshVpnClient.util.Flags;
 import dev.pribevia.sshVpnClient.util.GeoIp;
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
 
-import g2.e0_2;
-
-import ui.binding.MainBinding;
+import dev.pribevia.sshVpnClient.databinding.ActivityMainBinding;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -38,13 +47,13 @@ public final class MainActivityHandler implements Function1 {
             case 0:
                 ConfigModel config = (ConfigModel) obj;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                b2.e_2.e(config, "it");
+                Intrinsics.checkNotNullParameter(config, "it");
                 MainActivity mainActivity = (MainActivity) this.receiver;
-                Object connectionState = mainActivity.getMainViewModel().getConfigState().e;
+                Object connectionState = mainActivity.getMainViewModel().getConfigState().getValue();
                 // The sentinel value means the state was never set, so it counts as null; only an
                 // explicit FALSE allows switching configs, and null or TRUE is refused.
-                boolean isDisconnected = b2.e_2.a(connectionState != androidx.lifecycle.x_2.k_3 ? connectionState : null, Boolean.FALSE);
-                Q1.j_2 unit = Q1.j_2.a;
+                boolean isDisconnected = Intrinsics.areEqual(connectionState, Boolean.FALSE);
+                Unit unit = Unit.INSTANCE;
                 if (!isDisconnected) {
                     Toast.makeText(mainActivity, "Please disconnect the VPN first.", 0).show();
                     return unit;
@@ -61,18 +70,18 @@ public final class MainActivityHandler implements Function1 {
                 return unit;
             case 1:
                 String str = (String) obj;
-                MainBinding mainBinding = ((MainActivity) this.receiver).binding;
+                ActivityMainBinding mainBinding = ((MainActivity) this.receiver).binding;
                 if (mainBinding != null) {
-                    mainBinding.statusText.setText(gz.k("Error: ", str));
-                    return Q1.j_2.a;
+                    mainBinding.txtIp.setText(Intrinsics.stringPlus("Error: ", str));
+                    return Unit.INSTANCE;
                 }
                 // A null binding is treated as fatal: this call is expected to throw, and the
                 // throw null after it is never meant to run.
-                b2.e_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 GeoIp geoIp = (GeoIp) obj;
-                MainBinding mainBinding2 = ((MainActivity) this.receiver).binding;
+                ActivityMainBinding mainBinding2 = ((MainActivity) this.receiver).binding;
                 if (mainBinding2 != null) {
                     String str2 = "-";
                     // An empty IP shows "-" instead of a flag or an address.
@@ -98,12 +107,12 @@ public final class MainActivityHandler implements Function1 {
                             sb.append(String.valueOf(geoIp.getIp()));
                         }
                         str2 = sb.toString();
-                        b2.e_2.b(str2);
+                        Intrinsics.checkNotNull(str2);
                     }
-                    mainBinding2.statusText.setText(str2);
-                    return Q1.j_2.a;
+                    mainBinding2.txtIp.setText(str2);
+                    return Unit.INSTANCE;
                 }
-                b2.e_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             // Connected-state observer. True updates the forwarding row and the button, then
             // starts VpnConnectedTask. False clears the UI and starts VpnDisconnectedTask.
@@ -112,121 +121,95 @@ public final class MainActivityHandler implements Function1 {
                 int defaultIndex2 = MainActivity.DEFAULT_INDEX;
                 boolean booleanValue = connected;
                 MainActivity mainActivity2 = (MainActivity) this.receiver;
-                Q1.j_2 unit2 = Q1.j_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 if (booleanValue) {
                     SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
-                    String forwardingAddress = gz.k("10.10.10.2:", sharedPrefHelper.getPortForwardingLocalPortStatus(mainActivity2));
+                    String forwardingAddress = Intrinsics.stringPlus("10.10.10.2:", sharedPrefHelper.getPortForwardingLocalPortStatus(mainActivity2));
                     if (sharedPrefHelper.getPortForwardingToggleStatus(mainActivity2)) {
-                        MainBinding mainBinding3 = mainActivity2.binding;
+                        ActivityMainBinding mainBinding3 = mainActivity2.binding;
                         if (mainBinding3 != null) {
-                            mainBinding3.forwardingText.setVisibility(0);
+                            mainBinding3.txtPortForwarding.setVisibility(0);
                             mainBinding3 = mainActivity2.binding;
                             if (mainBinding3 != null) {
-                                mainBinding3.forwardingText.setText(gz.k("Forwarding: ", forwardingAddress));
+                                mainBinding3.txtPortForwarding.setText(Intrinsics.stringPlus("Forwarding: ", forwardingAddress));
                             } else {
-                                b2.e_2.g("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            b2.e_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        MainBinding mainBinding3 = mainActivity2.binding;
+                        ActivityMainBinding mainBinding3 = mainActivity2.binding;
                         if (mainBinding3 != null) {
-                            mainBinding3.forwardingText.setVisibility(8);
+                            mainBinding3.txtPortForwarding.setVisibility(8);
                         } else {
-                            b2.e_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
-                    MainBinding mainBinding4 = mainActivity2.binding;
+                    ActivityMainBinding mainBinding4 = mainActivity2.binding;
                     if (mainBinding4 == null) {
-                        b2.e_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // This placeholder stays until the GeoIp observer (case 2) replaces the status
                     // text.
-                    mainBinding4.statusText.setText("retrieving ip..");
-                    MainBinding mainBinding5 = mainActivity2.binding;
+                    mainBinding4.txtIp.setText("retrieving ip..");
+                    ActivityMainBinding mainBinding5 = mainActivity2.binding;
                     if (mainBinding5 == null) {
-                        b2.e_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mainBinding5.connectButton.setText("Connected");
+                    mainBinding5.btnConn.setText("Connected");
                     mainBinding5 = mainActivity2.binding;
                     if (mainBinding5 != null) {
-                        mainBinding5.connectButton.setBackground(mainActivity2.getDrawable(2131165457));
-                        m2.d_2 dispatchers = g2.B.a;
-                        g2.u_2.f(g2.t_2.a(k2.m_2.a), (CoroutineContext) null, new VpnConnectedTask(connected, mainActivity2, null), 3);
+                        mainBinding5.btnConn.setBackground(mainActivity2.getDrawable(2131165457));
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectedTask(connected, mainActivity2, null));
                         return unit2;
                     }
-                    b2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                androidx.lifecycle.r_2 lifecycle = mainActivity2.p;
-                b2.e_2.e(lifecycle, "<this>");
-                androidx.lifecycle.n_2 scope;
-                // Reuse the lifecycle's coroutine scope, or create one, publish it atomically and register it.
-                while (true) {
-                    AtomicReference scopeRef = lifecycle.a;
-                    scope = (androidx.lifecycle.n_2) scopeRef.get();
-                    if (scope != null) {
-                        break;
-                    }
-                    e0_2 job = new e0_2();
-                    m2.d_2 defaultDispatcher = g2.B.a;
-                    CoroutineContext context = kotlin.coroutines.f.c(job, ((h2.c) k2.m_2.a).t);
-                    scope = new androidx.lifecycle.n_2(lifecycle, context);
-                    boolean published = false;
-                    do {
-                        if (scopeRef.compareAndSet(null, scope)) {
-                            published = true;
-                            break;
-                        }
-                    } while (scopeRef.get() == null);
-                    if (published) {
-                        m2.d_2 defaultDispatcher2 = g2.B.a;
-                        g2.u_2.f(scope, ((h2.c) k2.m_2.a).t, new androidx.lifecycle.m_2(scope, null), 2);
-                        break;
-                    }
-                }
+                // The activity's lifecycle scope.
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainActivity2);
                 // The disconnect work is bound to the activity lifecycle, so it is cancelled when
                 // the activity is destroyed.
-                g2.u_2.f(scope, (CoroutineContext) null, new VpnDisconnectedTask(mainActivity2, null), 3);
-                MainBinding mainBinding6 = mainActivity2.binding;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnDisconnectedTask(mainActivity2, null));
+                ActivityMainBinding mainBinding6 = mainActivity2.binding;
                 if (mainBinding6 == null) {
-                    b2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding6.forwardingText.setVisibility(8);
-                MainBinding mainBinding7 = mainActivity2.binding;
+                mainBinding6.txtPortForwarding.setVisibility(8);
+                ActivityMainBinding mainBinding7 = mainActivity2.binding;
                 if (mainBinding7 == null) {
-                    b2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding7.statusText.setText("Disconnected!");
-                MainBinding mainBinding8 = mainActivity2.binding;
+                mainBinding7.txtIp.setText("Disconnected!");
+                ActivityMainBinding mainBinding8 = mainActivity2.binding;
                 if (mainBinding8 == null) {
-                    b2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding8.connectButton.setText("Connect");
-                MainBinding mainBinding9 = mainActivity2.binding;
+                mainBinding8.btnConn.setText("Connect");
+                ActivityMainBinding mainBinding9 = mainActivity2.binding;
                 if (mainBinding9 != null) {
-                    mainBinding9.connectButton.setBackground(mainActivity2.getDrawable(2131165458));
+                    mainBinding9.btnConn.setBackground(mainActivity2.getDrawable(2131165458));
                     return unit2;
                 }
-                b2.e_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 ConfigModel config2 = (ConfigModel) obj;
                 SharedPrefHelper.INSTANCE.updateConfig((MainActivity) this.receiver, config2);
-                return Q1.j_2.a;
+                return Unit.INSTANCE;
             default:
                 // Used for collection toString: the collection shows as "(this Collection)" when
                 // it contains itself, which avoids infinite recursion.
-                return obj == ((kotlin.collections.c) this.receiver) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((kotlin.collections.AbstractCollection) this.receiver) ? "(this Collection)" : String.valueOf(obj);
         }
     }
 }

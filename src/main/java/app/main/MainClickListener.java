@@ -1,12 +1,14 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.x_2;
 
 import dev.pribevia.sshVpnClient.AddNewActivity;
 import dev.pribevia.sshVpnClient.MainActivity;
@@ -16,8 +18,9 @@ import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
 import dev.pribevia.sshVpnClient.util.Utils;
 import dev.pribevia.sshVpnClient.util._ExtKt;
 
+import dev.pribevia.sshVpnClient.databinding.ActivityMainBinding;
+
 import tasks.ActivityTask;
-import ui.binding.MainBinding;
 
 public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -38,12 +41,12 @@ public final class MainClickListener implements View.OnClickListener {
                 Intent intent = new Intent((Context) mainActivity, AddNewActivity.class);
                 intent.putExtra("isEdit", false);
                 mainActivity.startActivity(intent);
-                MainBinding binding = mainActivity.binding;
+                ActivityMainBinding binding = mainActivity.binding;
                 if (binding != null) {
-                    binding.drawerLayout.c();
+                    binding.drawerLayout.closeDrawers();
                     return;
                 } else {
-                    b2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
@@ -54,11 +57,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 2:
                 int defaultIndex3 = MainActivity.DEFAULT_INDEX;
                 if (SharedPrefHelper.INSTANCE.getSelectedConfig(this.activity) != null) {
-                    Object e2 = this.activity.getMainViewModel().getConnectionState().e;
-                    if (e2 == x_2.k_3) {
-                        e2 = obj;
-                    }
-                    if (b2.e_2.a(e2, (Object) true)) {
+                    Object e2 = this.activity.getMainViewModel().getConfigState().getValue();
+                    if (Intrinsics.areEqual(e2, (Object) true)) {
                         Utils.INSTANCE.stopVService(this.activity);
                     } else {
                         Utils.INSTANCE.getConnectedIPAddress(this.activity);
@@ -71,11 +71,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 3:
                 int defaultIndex4 = MainActivity.DEFAULT_INDEX;
                 MainActivity mainActivity2 = this.activity;
-                Object e3 = mainActivity2.getMainViewModel().getConnectionState().e;
-                if (e3 == x_2.k_3) {
-                    e3 = obj;
-                }
-                if (b2.e_2.a(e3, (Object) true)) {
+                Object e3 = mainActivity2.getMainViewModel().getConfigState().getValue();
+                if (Intrinsics.areEqual(e3, (Object) true)) {
                     Toast.makeText(mainActivity2, "You can't change settings while you're connected.", 0).show();
                     return;
                 }
@@ -87,18 +84,13 @@ public final class MainClickListener implements View.OnClickListener {
                 context2.startActivity(new Intent(context2, PurchaseActivity.class));
                 return;
             default:
-                MainBinding binding2 = this.activity.binding;
+                ActivityMainBinding binding2 = this.activity.binding;
                 if (binding2 != null) {
                     DrawerLayout drawerLayout2 = binding2.drawerLayout;
-                    View e4 = drawerLayout2.e(8388611);
-                    if (e4 != null) {
-                        drawerLayout2.o(e4);
-                        return;
-                    } else {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                    }
+                    drawerLayout2.openDrawer(GravityCompat.START);
+                    return;
                 } else {
-                    b2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

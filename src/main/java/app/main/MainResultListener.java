@@ -1,17 +1,19 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.a_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.material.navigation.NavigationView;
 
 import dev.pribevia.sshVpnClient.MainActivity;
@@ -26,9 +28,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.binding.MainBinding;
+import dev.pribevia.sshVpnClient.databinding.ActivityMainBinding;
 import vpn.V2RayController;
 
 public final class MainResultListener implements ActivityResultCallback<Object>, NavigationView.OnNavigationItemSelectedListener, PurchasesResponseListener {
@@ -43,121 +46,129 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     }
 
     public static void showToast(Object context, Object text) {
-        if (GuardHelper.getLevel() > 0) {
+        if (PurchaseHelper.purchaseGuard() > 0) {
             _ExtKt.toast((Context) context, (CharSequence) text);
         }
     }
 
     public static JSONObject getPurchaseJson(Object purchase) {
-        return StringDecoder.getGuard() >= 0 ? ((Purchase) purchase).c : null;
+        if (StringDecoder.stringGuard() < 0) {
+            return null;
+        }
+        try {
+            return new JSONObject(((Purchase) purchase).getOriginalJson());
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 
     public static short[] getEncodedTable() {
-        return StringDecoder.getGuard() > 0 ? encodedTable : null;
+        return StringDecoder.stringGuard() > 0 ? encodedTable : null;
     }
 
     public static void checkParam(Object name) {
-        if (StringDecoder.getGuard() >= 0) {
-            b2.e_2.g((String) name);
+        if (StringDecoder.stringGuard() >= 0) {
+            Intrinsics.throwUninitializedPropertyAccessException((String) name);
         }
     }
 
     public static Action getAction(Object activity) {
-        return StringDecoder.getGuard() > 0 ? ((MainActivity) activity).pendingAction : null;
+        return StringDecoder.stringGuard() > 0 ? ((MainActivity) activity).pendingAction : null;
     }
 
     public static void startVpn(Object context) {
-        if (ListHelper.getFlag() > 0) {
-            V2RayController.start((ContextWrapper) context);
+        if (ListHelper.listGuard() > 0) {
+            V2RayController.startVpnService((ContextWrapper) context);
         }
     }
 
     public static void checkParamWith(Object value, Object name) {
-        if (ListHelper.getFlag() >= 0) {
-            b2.e_2.e(value, (String) name);
+        if (ListHelper.listGuard() >= 0) {
+            Intrinsics.checkNotNullParameter(value, (String) name);
         }
     }
 
-    public static MainBinding getBinding(Object activity) {
-        return StringDecoder.getGuard() > 0 ? ((MainActivity) activity).binding : null;
+    public static ActivityMainBinding getBinding(Object activity) {
+        return StringDecoder.stringGuard() > 0 ? ((MainActivity) activity).binding : null;
     }
 
     public static int[] getActionSwitchMap() {
-        return MiscHelper.getState() <= 0 ? ActionSwitchMap.$SwitchMap$dev$pribevia$sshVpnClient$util$Action : null;
+        return MiscHelper.guardLevel() <= 0 ? ActionSwitchMap.$SwitchMap$dev$pribevia$sshVpnClient$util$Action : null;
     }
 
     public static String getProductId(Object activity) {
-        return StringDecoder.getGuard() > 0 ? ((MainActivity) activity).productId : null;
+        return StringDecoder.stringGuard() > 0 ? ((MainActivity) activity).productId : null;
     }
 
     public static int getDefaultIndex() {
-        return GuardHelper.getLevel() > 0 ? MainActivity.DEFAULT_INDEX : 0;
+        return PurchaseHelper.purchaseGuard() > 0 ? MainActivity.DEFAULT_INDEX : 0;
     }
 
     public static SharedPrefHelper getPrefs() {
-        return MiscHelper.getState() <= 0 ? SharedPrefHelper.INSTANCE : null;
+        return MiscHelper.guardLevel() <= 0 ? SharedPrefHelper.INSTANCE : null;
     }
 
     public static void closeDrawer(Object drawer) {
-        if (StringDecoder.getGuard() >= 0) {
-            ((DrawerLayout) drawer).c();
+        if (StringDecoder.stringGuard() >= 0) {
+            ((DrawerLayout) drawer).closeDrawers();
         }
     }
 
     public static Action getNoneAction() {
-        return StringDecoder.getGuard() > 0 ? Action.NONE : null;
+        return StringDecoder.stringGuard() > 0 ? Action.NONE : null;
     }
 
     public static int getBillingResponseCode(Object billingResult) {
-        return StringDecoder.getGuard() > 0 ? ((d_2) billingResult).a : 0;
+        return StringDecoder.stringGuard() > 0 ? ((BillingResult) billingResult).getResponseCode() : 0;
     }
 
     public static int getResultCode(Object result) {
-        return MiscHelper.getState() < 0 ? ((a_2) result).p : 0;
+        return MiscHelper.guardLevel() < 0 ? ((ActivityResult) result).getResultCode() : 0;
     }
 
     public static void savePurchase(Object prefs, Object context, boolean purchased) {
-        if (ListHelper.getFlag() > 0) {
+        if (ListHelper.listGuard() > 0) {
             ((SharedPrefHelper) prefs).savePurchaseStatus((Context) context, purchased);
         }
     }
 
     public static DrawerLayout getDrawer(Object binding) {
-        return ListHelper.getFlag() > 0 ? ((MainBinding) binding).drawerLayout : null;
+        return ListHelper.listGuard() > 0 ? ((ActivityMainBinding) binding).drawerLayout : null;
     }
 
-    public void b(d_2 billingResult, List list) {
+    @Override
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         boolean purchased = false;
         getDefaultIndex();
-        checkParamWith(billingResult, PurchaseHelper.decode(getEncodedTable(), 101, 13, 1746));
-        checkParamWith(list, ListHelper.decode(getEncodedTable(), 114, 9, 2882));
+        checkParamWith(billingResult, PurchaseHelper.decodeChars(getEncodedTable(), 101, 13, 1746));
+        checkParamWith(list, ListHelper.decodeChars(getEncodedTable(), 114, 9, 2882));
         int i1 = getBillingResponseCode(billingResult);
         MainActivity activity2 = StringDecoder.getActivity(this);
         if (i1 == 0) {
-            if (!StringDecoder.isNullOrEmpty(list)) {
-                Iterator it = ListHelper.iterator(list);
+            if (!StringDecoder.isEmptyCollection(list)) {
+                Iterator it = ListHelper.iteratorOf(list);
                 while (PurchaseHelper.hasNext(it)) {
-                    Purchase purchase = (Purchase) MiscHelper.next(it);
-                    MiscHelper.logPurchase(purchase);
+                    Purchase purchase = (Purchase) MiscHelper.nextItem(it);
+                    MiscHelper.getClassGuarded(purchase);
                     List purchaseProductIds = new ArrayList();
                     JSONObject purchaseJson = getPurchaseJson(purchase);
-                    String s = PurchaseHelper.decode(getEncodedTable(), 123, 10, 1266);
-                    if (PurchaseHelper.has(purchaseJson, s)) {
-                        JSONArray jsonArray = ListHelper.getJsonArray(purchaseJson, s);
+                    String s = PurchaseHelper.decodeChars(getEncodedTable(), 123, 10, 1266);
+                    if (PurchaseHelper.hasKey(purchaseJson, s)) {
+                        JSONArray jsonArray = ListHelper.optJsonArray(purchaseJson, s);
                         if (jsonArray != null) {
-                            for (int i2 = 0; i2 < MiscHelper.length(jsonArray); i2++) {
-                                PurchaseHelper.add(purchaseProductIds, PurchaseHelper.getString(jsonArray, i2));
+                            for (int i2 = 0; i2 < MiscHelper.lengthOf(jsonArray); i2++) {
+                                PurchaseHelper.addItem(purchaseProductIds, PurchaseHelper.optStringAt(jsonArray, i2));
                             }
                         }
                     } else {
-                        String s1 = PurchaseHelper.decode(getEncodedTable(), 133, 9, 1996);
-                        if (PurchaseHelper.has(purchaseJson, s1)) {
-                            PurchaseHelper.add(purchaseProductIds, StringDecoder.getJsonValue(purchaseJson, s1));
+                        String s1 = PurchaseHelper.decodeChars(getEncodedTable(), 133, 9, 1996);
+                        if (PurchaseHelper.hasKey(purchaseJson, s1)) {
+                            PurchaseHelper.addItem(purchaseProductIds, StringDecoder.optStringKey(purchaseJson, s1));
                         }
                     }
                     // A raw state of 4 counts as pending; anything else counts as purchased
-                    if (ListHelper.containsProductId(purchaseProductIds, getProductId(activity2))
-                            && (ListHelper.getPurchaseState(purchaseJson, StringDecoder.decode(getEncodedTable(), 142, 13, 1717), 1) != 4 ? 1 : 2) == 1) {
+                    if (ListHelper.containsItem(purchaseProductIds, getProductId(activity2))
+                            && (ListHelper.optInt(purchaseJson, StringDecoder.decodeChars(getEncodedTable(), 142, 13, 1717), 1) != 4 ? 1 : 2) == 1) {
                         purchased = true;
                         break;
                     }
@@ -170,23 +181,23 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     }
 
     @Override
-    public void f(Object obj) {
+    public void onActivityResult(Object obj) {
         MainActivity activity2 = StringDecoder.getActivity(this);
-        switch (PurchaseHelper.getType(this)) {
+        switch (PurchaseHelper.getResultType(this)) {
             case 0:
-                if (ListHelper.isTrue((Boolean) obj)) {
+                if (ListHelper.unboxBoolean((Boolean) obj)) {
                     Action action = getAction(activity2);
-                    int index = getActionSwitchMap()[PurchaseHelper.ordinal(action)];
+                    int index = getActionSwitchMap()[PurchaseHelper.ordinalOf(action)];
                 } else {
                     getDefaultIndex();
-                    showToast(activity2, MiscHelper.decode(getEncodedTable(), 157, 18, 2081));
+                    showToast(activity2, MiscHelper.decodeChars(getEncodedTable(), 157, 18, 2081));
                 }
                 activity2.pendingAction = getNoneAction();
                 break;
             default:
-                a_2 result = (a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 getDefaultIndex();
-                checkParamWith(result, StringDecoder.decode(getEncodedTable(), 155, 2, 2599));
+                checkParamWith(result, StringDecoder.decodeChars(getEncodedTable(), 155, 2, 2599));
                 if (getResultCode(result) == -1) {
                     startVpn(activity2);
                 }
@@ -195,28 +206,28 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     }
 
     @Override
-    public void a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         getDefaultIndex();
-        checkParamWith(menuItem, StringDecoder.decode(getEncodedTable(), 0, 2, 2448));
+        checkParamWith(menuItem, StringDecoder.decodeChars(getEncodedTable(), 0, 2, 2448));
         MainActivity activity2 = StringDecoder.getActivity(this);
-        MainBinding binding = getBinding(activity2);
+        ActivityMainBinding binding = getBinding(activity2);
         if (binding != null) {
-            closeDrawer(getDrawer((MainBinding) binding));
+            closeDrawer(getDrawer((ActivityMainBinding) binding));
             int i1 = ListHelper.getItemId(menuItem);
-            String s = ListHelper.decode(getEncodedTable(), 2, 26, 1987);
+            String s = ListHelper.decodeChars(getEncodedTable(), 2, 26, 1987);
             if (i1 == R.id.v_share) {
-                String packageName = PurchaseHelper.getPackageName(activity2);
-                StringBuilder sb = new StringBuilder(StringDecoder.decode(getEncodedTable(), 28, 46, 2085));
-                MiscHelper.append(sb, packageName);
-                MiscHelper.startActivity(activity2, new Intent(s, StringDecoder.parseUri(PurchaseHelper.buildString(sb))));
+                String packageName = PurchaseHelper.packageNameOf(activity2);
+                StringBuilder sb = new StringBuilder(StringDecoder.decodeChars(getEncodedTable(), 28, 46, 2085));
+                MiscHelper.appendGuarded(sb, packageName);
+                MiscHelper.startActivityGuarded(activity2, new Intent(s, StringDecoder.parseUri(PurchaseHelper.toStringOf(sb))));
             } else if (i1 == R.id.v_settings) {
-                MiscHelper.startActivity(activity2, new Intent((Context) activity2, (Class<?>) SettingsActivity.class));
+                MiscHelper.startActivityGuarded(activity2, new Intent((Context) activity2, (Class<?>) SettingsActivity.class));
             } else if (i1 == R.id.v_about) {
-                MiscHelper.startActivity(activity2, new Intent(s, StringDecoder.parseUri(MiscHelper.decode(getEncodedTable(), 74, 20, 1636))));
+                MiscHelper.startActivityGuarded(activity2, new Intent(s, StringDecoder.parseUri(MiscHelper.decodeChars(getEncodedTable(), 74, 20, 1636))));
             }
-            return;
+            return true;
         }
-        checkParam(StringDecoder.decode(getEncodedTable(), 94, 7, 2939));
+        checkParam(StringDecoder.decodeChars(getEncodedTable(), 94, 7, 2939));
         throw null;
     }
 }

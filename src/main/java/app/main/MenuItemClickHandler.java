@@ -1,11 +1,14 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import dev.pribevia.sshVpnClient.AddNewActivity;
 import dev.pribevia.sshVpnClient.MainActivity;
@@ -16,10 +19,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Serves two roles: the PowerMenu click listener, where target is the MainActivity and payload is
- * the ConfigModel, and a datastore critical section selected by caseIndex.
+ * The PowerMenu click listener, where target is the MainActivity and payload is the ConfigModel.
  */
-public final class MenuItemClickHandler implements OnMenuItemClickListener, SynchronizationGuard.CriticalSection {
+public final class MenuItemClickHandler implements OnMenuItemClickListener<PowerMenuItem> {
     public final int caseIndex;
     public final Object payload;
     public final Object target;
@@ -31,21 +33,20 @@ public final class MenuItemClickHandler implements OnMenuItemClickListener, Sync
     }
 
     @Override
-    public void onItemClick(int position, Object obj) {
-        com.skydoves.powermenu.f item = (com.skydoves.powermenu.f) obj;
+    public void onItemClick(int position, PowerMenuItem item) {
         MainActivity mainActivity = (MainActivity) this.target;
-        com.skydoves.powermenu.e_2 menu = mainActivity.powerMenu;
+        PowerMenu menu = mainActivity.powerMenu;
         if (menu != null) {
             // The popup is dismissed before any action, so it does not stay over the editor or the
             // dialog.
-            menu.b();
+            menu.dismiss();
         }
         ConfigModel config = (ConfigModel) this.payload;
         if (position == 0) {
-            Object connectionState = mainActivity.getMainViewModel().getConfigState().e;
+            Object connectionState = mainActivity.getMainViewModel().getConfigState().getValue();
             // Editing uses the same rule as selecting: it is allowed only when the state is
             // explicitly FALSE.
-            if (b2.e_2.a(connectionState == androidx.lifecycle.x_2.k_3 ? null : connectionState, Boolean.FALSE)) {
+            if (Intrinsics.areEqual(connectionState, Boolean.FALSE)) {
                 Intent intent = new Intent(mainActivity, AddNewActivity.class);
                 intent.putExtra("config", config);
                 intent.putExtra("isEdit", true);
@@ -56,27 +57,6 @@ public final class MenuItemClickHandler implements OnMenuItemClickListener, Sync
         } else if (position == 1) {
             // Deletion happens only after the user confirms; "No" just closes the dialog.
             new AlertDialog.Builder(mainActivity).setTitle("Delete Config").setMessage("Are you sure you want to delete this config?").setNegativeButton("No", new DialogClickListener(1)).setPositiveButton("Yes", new ConfigDeleteListener(mainActivity, config, 1)).show();
-        }
-    }
-
-    @Override
-    public Object execute() {
-        switch (this.caseIndex) {
-            case 1:
-                ((u0.k_2) this.target).c.g((Iterable) this.payload);
-                return null;
-            default:
-                u0.k_2 store = (u0.k_2) this.target;
-                store.getClass();
-                // Each map entry is recorded with its count as the INVALID_PAYLOD reason; an empty
-                // map records nothing.
-                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.payload).entrySet()) {
-                    long count = ((Integer) entry.getValue()).intValue();
-                    r0.c reason = r0.c.INVALID_PAYLOD;
-                    String key = (String) entry.getKey();
-                    store.i.n(count, key, reason);
-                }
-                return null;
         }
     }
 }

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.pribevia.sshVpnClient.SettingsActivity;
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
 
-import ui.binding.SettingsBinding;
+import dev.pribevia.sshVpnClient.databinding.ActivitySettingsBinding;
 
 public final class PortTextWatcher implements TextWatcher {
     public final int type;
@@ -34,27 +34,27 @@ public final class PortTextWatcher implements TextWatcher {
             case 0: {
                 SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                 SettingsActivity settingsActivity = this.activity;
-                SettingsBinding settingsBinding = settingsActivity.binding;
+                ActivitySettingsBinding settingsBinding = settingsActivity.binding;
                 // binding is set up by the activity. Reaching here before that throws instead of
                 // dereferencing null.
                 if (settingsBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The text is read back from the binding rather than taken from editable, so both
                 // branches read their own field.
-                sharedPrefHelper.savePortForwardingLocalPortStatus(settingsActivity, ((EditText) settingsBinding.localPort).getText().toString());
+                sharedPrefHelper.savePortForwardingLocalPortStatus(settingsActivity, ((EditText) settingsBinding.edtLocalPort).getText().toString());
                 return;
             }
             default: {
                 SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                 SettingsActivity settingsActivity = this.activity;
-                SettingsBinding settingsBinding = settingsActivity.binding;
+                ActivitySettingsBinding settingsBinding = settingsActivity.binding;
                 if (settingsBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sharedPrefHelper.savePortForwardingRemotePortStatus(settingsActivity, ((EditText) settingsBinding.remotePort).getText().toString());
+                sharedPrefHelper.savePortForwardingRemotePortStatus(settingsActivity, ((EditText) settingsBinding.edtRemotePort).getText().toString());
                 return;
             }
         }

@@ -2,15 +2,15 @@ package app.main;
 
 import android.view.View;
 
-import androidx.webkit.internal.k_2;
-
 import dev.pribevia.sshVpnClient.PurchaseActivity;
 
-import helpers.KotlinSupport;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
-import query.ProductQuery;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseClickListener implements View.OnClickListener {
     public final PurchaseActivity activity;
@@ -29,26 +29,23 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 PurchaseActivity activity = this.activity;
                 int index = PurchaseActivity.DEFAULT_INDEX;
 
-                k_2 builder = new k_2();
+                QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
 
-                com.android.billingclient.api.w_2 productBuilder = new com.android.billingclient.api.w_2();
-                productBuilder.b = activity.productId;
-                productBuilder.c = "inapp";
-                builder.u(KotlinSupport.listOf(productBuilder.a()));
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId(activity.productId);
+                productBuilder.setProductType("inapp");
+                builder.setProductList(CollectionsKt.listOf(productBuilder.build()));
 
-                if ((com.google.android.gms.internal.play_billing.A_2) builder.p == null) {
-                    throw new IllegalArgumentException("Product list must be set to a non empty list.");
-                }
-                ProductQuery query = new ProductQuery(builder);
+                QueryProductDetailsParams query = builder.build();
 
-                com.android.billingclient.api.a_2 client = activity.billingClient;
+                BillingClient client = activity.billingClient;
 
                 if (client == null) {
-                    NullChecks.throwUninitialized("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 } else {
                     BillingCallbacks callbacks = new BillingCallbacks(activity, 0);
-                    client.c(query, callbacks);
+                    client.queryProductDetailsAsync(query, callbacks);
                 }
                 return;
             default:

@@ -8,7 +8,7 @@ import hotchemi.android.rate.OnClickButtonListener;
 
 public final class RateClickListener implements OnClickButtonListener {
     @Override
-    public final void a(int i) {
+    public final void onClickButton(int i) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Log.d("LOG234", String.valueOf(i));
     }

@@ -2,15 +2,16 @@ package app.main;
 
 import android.util.Log;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import dev.pribevia.sshVpnClient.util.ConfigModel;
 
-import helpers.KotlinSupport;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -22,18 +23,18 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import vpn.MessageRegistry;
 
 /**
  * Measures the time from blocking initiation to successful connection.
  */
-public final class SocketPingCoroutine extends SuspendBlock implements Function2 {
+public final class SocketPingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConfigModel config;
 
     public SocketPingCoroutine(ConfigModel config, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.config = config;
     }
 
@@ -43,23 +44,23 @@ public final class SocketPingCoroutine extends SuspendBlock implements Function2
     }
 
     @Override
-    public final Object execute(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         SocketPingCoroutine coroutine = (SocketPingCoroutine) create((CoroutineScope) p1, (Continuation) p2);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        KotlinSupport.throwOnFailure(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         long ping;
         ConfigModel model = this.config;
         MessageRegistry messageRegistry = MessageRegistry.INSTANCE;
         String address = model.getAddress();
         int port = Integer.parseInt(this.config.getPort());
-        NullChecks.checkParameter(address, "url");
+        Intrinsics.checkNotNullParameter(address, "url");
         Log.i("LOG233", "socketConnectTime: " + address);
         Log.i("LOG233", "socketConnectTime: " + port);
         try {
@@ -93,6 +94,6 @@ public final class SocketPingCoroutine extends SuspendBlock implements Function2
             ping = -1L;
         }
         model.setPing(new Long(ping));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

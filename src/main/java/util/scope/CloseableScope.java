@@ -1,10 +1,10 @@
 package util.scope;
 
-import coroutinesupport.CoroutineJobs;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,7 +16,7 @@ public final class CloseableScope implements AutoCloseable, CoroutineScope {
     public final CoroutineContext coroutineContext;
 
     public CloseableScope(CoroutineContext coroutineContext) {
-        KotlinIntrinsics.checkParameterNotNull(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
 
@@ -28,6 +28,6 @@ public final class CloseableScope implements AutoCloseable, CoroutineScope {
     @Override
     public final void close() {
         // A null cause means cancellation carries no specific exception.
-        CoroutineJobs.cancel(getCoroutineContext(), null);
+        JobKt.cancel(getCoroutineContext(), null);
     }
 }

@@ -2,6 +2,7 @@ package dev.pribevia.sshVpnClient
 
 import android.content.Intent
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.View
 
 import androidx.activity.enableEdgeToEdge
@@ -9,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 
-import ui.binding.ServerFormBinding
+import dev.pribevia.sshVpnClient.databinding.ActivityAddNewBinding
 
 import dev.pribevia.sshVpnClient.util.ConfigModel
 
@@ -25,29 +26,28 @@ import app.main.ConfigClickListener2
  */
 class AddNewActivity :AppCompatActivity() {
     // View binding instance to access layout views
-    lateinit var binding: ServerFormBinding
+    lateinit var binding: ActivityAddNewBinding
     // Optional config passed when editing an existing server
-    var config: ConfigModel? = null
+    @JvmField var config: ConfigModel? = null
 
-    var pendingText: String = ""
+    @JvmField var pendingText: String? = ""
 
 
 
-    // Receives the chosen config file and shows its name
-    val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult())
-          { result ->
+    // Receives the chosen key file: shows its name, keeps its text as the key and hides the
+    // password field
+    @JvmField val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.OpenDocument())
+          { uri ->
 
-        // Handle the Intent
-       if (result.resultCode == RESULT_OK) {
-           val data: Intent? = result.data
-           data?.let {
-
-               // The extra may be absent, which leaves the status text empty.
-               val fileName = it.getStringExtra("fileName")
-               binding.statusText.text = fileName
-
+        // Handle the document
+       if (uri != null) {
+           contentResolver.query(uri, null, null, null, null)?.use {
+               val nameColumn = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+               if (it.moveToFirst() && nameColumn >= 0) binding.txtKeyName.text = it.getString(nameColumn)
            }
+           pendingText = contentResolver.openInputStream(uri)?.use { it.readBytes().decodeToString() }
+           binding.edtPassword.visibility = View.GONE
        }
     }
 
@@ -63,7 +63,7 @@ class AddNewActivity :AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate the view binding for this activity
-        binding = ServerFormBinding.inflate(layoutInflater)
+        binding = ActivityAddNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Edge-to-edge is enabled after setContentView so the window's decor view exists for the
@@ -80,22 +80,22 @@ class AddNewActivity :AppCompatActivity() {
         }
 
         // Set up click listeners for logo and flag changes
-        binding.logoImage.setOnClickListener(AddNewClickListener(this, 0))
+        binding.imgAddFile.setOnClickListener(AddNewClickListener(this, 0))
         // The integer picks which action the shared listener runs: 0 logo, 1 flag, 2 icon, 3
         // connect.
-        binding.flagImage.setOnClickListener(AddNewClickListener(this, 1))
+        binding.iconTrashKey.setOnClickListener(AddNewClickListener(this, 1))
         // Set up click listener for the icon image
-        binding.iconImage.setOnClickListener(AddNewClickListener(this, 2))
+        binding.iconBack.setOnClickListener(AddNewClickListener(this, 2))
 
         // Hide the status icon when the extras mark this as not an edit
-        binding.statusImage.visibility =
+        binding.iconTrash.visibility =
             if (intent.extras?.getBoolean("isEdit", false) == false) View.GONE else View.VISIBLE
         // If the intent has no extras, the check above gets null rather than false, so the status
         // icon stays visible.
-        binding.connectButton.setOnClickListener(AddNewClickListener(this, 3))
+        binding.btnSave.setOnClickListener(AddNewClickListener(this, 3))
 
         // Set up auto-start switch listener
-        binding.autoStartSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+        binding.toggleUDPGW.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
         // Check if an existing config was passed (edit mode)
         intent.extras?.let {
@@ -104,23 +104,24 @@ class AddNewActivity :AppCompatActivity() {
             config = it.getParcelable("config")
             config?.let {
 
-                binding.passwordInput.setText(config!!.remark)
-                binding.hostInput.setText( config!!.address )
-                binding.portInput.setText(config!!.port)
-                binding.proxyInput.setText(config!!.username)
-                binding.credentialInput.setText(config!!.password)
-                binding.sshPortInput.setText(config!!.udgpwPort)
-                binding.statusText.text=config!!.fileName
+                binding.edtRemark.setText(config!!.remark)
+                binding.edtAddress.setText( config!!.address )
+                binding.edtPort.setText(config!!.port)
+                binding.edtUsername.setText(config!!.username)
+                binding.edtPassword.setText(config!!.password)
+                binding.edtUDPGW.setText(config!!.udgpwPort)
+                binding.txtKeyName.text=config!!.fileName
+                pendingText = config!!.fileText
                 // Hide the password field when the config carries file text
                 if(!config!!.fileText.isNullOrEmpty()) {
                     // The credential field is hidden only when the config has non-empty file text.
                     // Otherwise it keeps its layout visibility.
-                    binding.credentialInput.visibility=View.GONE
+                    binding.edtPassword.visibility=View.GONE
 
                 }
 
                 // The status icon click handler is attached only when a config was passed.
-                binding.statusImage.setOnClickListener(ConfigClickListener2(0, this, config!!))
+                binding.iconTrash.setOnClickListener(ConfigClickListener2(0, this, config!!))
             }
         }
     }

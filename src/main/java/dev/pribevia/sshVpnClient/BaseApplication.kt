@@ -49,7 +49,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Ads initialization runs on the IO dispatcher so it does not block app startup.
-        CoroutineScope(Dispatchers.IO).launch(block = MobileAdsInitCoroutine(this))
+        CoroutineScope(Dispatchers.IO).launch(block = MobileAdsInitCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         appOpenAdManager = AppOpenAdManager(this)
 
     }
@@ -109,12 +109,12 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
                 if (inForeground) {
                     val appOpenAd = appOpenAdManager.appOpenAd
                     if (appOpenAd != null) {
-                        appOpenAd.b.p = AppOpenAdContentCallback(appOpenAdManager, showAdCallback, activity)
+                        appOpenAd.fullScreenContentCallback = AppOpenAdContentCallback(appOpenAdManager, showAdCallback, activity)
                     }
                     // The flag is set before the ad is shown, so a repeated ON_START during
                     // display takes the "already showing" branch.
                     appOpenAdManager.isShowingAd = true
-                    appOpenAd?.b(activity)
+                    appOpenAd?.show(activity)
                 } else {
                     Log.d("LOG556", "App is not in foreground. Skipping ad.")
                 }

@@ -11,95 +11,82 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.p_2
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.b0_2
-import androidx.core.view.c0_2
-import androidx.core.view.e0_2
-import androidx.core.view.f0_2
-import androidx.emoji2.text.f
-import androidx.fragment.app.E_2
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.webkit.internal.k_2
+import app.main.FunctionObserver
+import app.main.InterstitialAdLoadCallback
+import app.main.MainResultListener
+import billing.BillingConnectionListener
 import billing.PurchasesListener
-import com.android.billingclient.api.a_2
-import com.skydoves.powermenu.e_2
-import compat.ViewWrapper
-import content.ContextHelper
-import ui.binding.MainBinding
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.skydoves.powermenu.PowerMenu
+import androidx.core.content.ContextCompat
+import dev.pribevia.sshVpnClient.databinding.ActivityMainBinding
 import dev.pribevia.sshVpnClient.util.Action
 import dev.pribevia.sshVpnClient.util.MessageUtil
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper
 import dev.pribevia.sshVpnClient.util.Utils
 import helpers.PrefStore
 import hotchemi.android.rate.OnClickButtonListener
-import interstitial.Interstitial
 import java.lang.ref.WeakReference
 import java.util.Date
 import app.main.ConfigClickListener2
-import main.ConfigListAdapter
+import app.main.ConfigListAdapter
 import app.main.ConfigPowerMenuHandler
-import main.InterstitialLoadListener
-import main.LambdaObserver
 import app.main.MainActivityHandler
-import main.MainCallbacks
 import app.main.MainClickListener
 import app.main.MainViewModel
 import app.main.RateClickListener
-import rate.RateButtonListener
+import rate.RateDialogOptions
 import rate.RateManager
-import request.LoadRequest
+import rating.RateDialogListener
 
 class MainActivity : AppCompatActivity() {
-    lateinit var binding: MainBinding
-    var billingClient: a_2? = null
-    var configListAdapter: ConfigListAdapter? = null
-    var powerMenu: e_2? = null
-    var interstitialAd: Interstitial? = null
-    val productId = "pro"
+    lateinit var binding: ActivityMainBinding
+    @JvmField var billingClient: BillingClient? = null
+    @JvmField var configListAdapter: ConfigListAdapter? = null
+    @JvmField var powerMenu: PowerMenu? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField val productId = "pro"
 
     val mainViewModel: MainViewModel by viewModels()
 
-    val permissionLauncher = l(MainCallbacks(this, DEFAULT_INDEX), E_2(3))
-    var pendingAction: Action = Action.NONE
-    val activityLauncher = l(MainCallbacks(this, 3), E_2(4))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainResultListener(this, DEFAULT_INDEX) as ActivityResultCallback<Boolean>)
+    @JvmField var pendingAction: Action = Action.NONE
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultListener(this, 3) as ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MainBinding.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
         val view = binding.getRoot()
         setContentView(view)
-        p_2.a(this)
+        enableEdgeToEdge()
 
         val window = this.window
-        val windowInsetsController = ViewWrapper(
-            window.decorView
-        )
-        (if (Build.VERSION.SDK_INT >= 35) {
-            f0_2(window, windowInsetsController)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            e0_2(window, windowInsetsController)
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            c0_2(window, windowInsetsController)
-        } else {
-            b0_2(window, windowInsetsController)
-        }).Z(false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
 
-        binding.tertiaryIcon.setOnClickListener(MainClickListener(this, 3))
+        binding.iconSettings.setOnClickListener(MainClickListener(this, 3))
 
         val proxyText = "10.10.10.2:${SharedPrefHelper.getPortForwardingLocalPortStatus(this)}"
-        binding.proxyAddressText.setOnClickListener(ConfigClickListener2(1, proxyText, this))
+        binding.txtPortForwarding.setOnClickListener(ConfigClickListener2(1, proxyText, this))
         val purchaseStatus = SharedPrefHelper.getPurchaseStatus(this)
         // Purchased users get no pro banner and no demo logo or header in the navigation header.
         if (purchaseStatus) {
-            binding.proBanner.visibility = View.GONE
-            binding.navigationView.x.q.getChildAt(0).apply {
-                findViewById<ImageView>(R.id.demologo).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.header_layout).visibility = View.GONE
+            binding.linRemoveAds.visibility = View.GONE
+            binding.navView.getHeaderView(0).apply {
+                findViewById<ImageView>(R.id.appIconNavHeader).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.linPremiumNavHeader).visibility = View.GONE
             }
         }
-        binding.proBanner.setOnClickListener(MainClickListener(this, 4))
+        binding.linRemoveAds.setOnClickListener(MainClickListener(this, 4))
 
         Log.d(
             "TAG",
@@ -112,44 +99,44 @@ class MainActivity : AppCompatActivity() {
         )
         configListAdapter?.setSelectedConfig(SharedPrefHelper.getSelectedConfig(this))
 
-        binding.secondaryIcon.setOnClickListener(MainClickListener(this, 5))
+        binding.iconMenu.setOnClickListener(MainClickListener(this, 5))
         // The selected config is set before the list is loaded, and both are read again in
         // onResume so changes made elsewhere show up on return.
-        configListAdapter?.setConfigList(SharedPrefHelper.getConfigList(this))
-        binding.configList.apply {
+        configListAdapter?.setList(SharedPrefHelper.getConfigList(this))
+        binding.rvMain.apply {
             adapter = configListAdapter
             layoutManager = LinearLayoutManager(context)
         }
-        binding.primaryIcon.setOnClickListener(MainClickListener(this, DEFAULT_INDEX))
-        binding.navigationView.x.q.getChildAt(0).visibility = View.GONE
-        binding.navigationView.x.q.getChildAt(0)
+        binding.iconAdd.setOnClickListener(MainClickListener(this, DEFAULT_INDEX))
+        binding.navView.getHeaderView(0).visibility = View.GONE
+        binding.navView.getHeaderView(0)
             .setOnClickListener(MainClickListener(this, 1))
-        binding.navigationView.setNavigationItemSelectedListener(MainCallbacks(this, 1))
+        binding.navView.setNavigationItemSelectedListener(MainResultListener(this, 1))
 
-        val billingBuilder = f(this)
-        billingBuilder.c = PurchasesListener(2)
-        billingBuilder.a = ViewWrapper()
-        billingClient = billingBuilder.a()
-        billingClient!!.d(k_2(this))
+        val billingBuilder = BillingClient.newBuilder(this)
+        billingBuilder.setListener(PurchasesListener(2))
+        billingBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        billingClient = billingBuilder.build()
+        billingClient!!.startConnection(BillingConnectionListener(this))
 
         loadInterstitialAd()
 
         val mainViewModel = this.mainViewModel
-        mainViewModel.configState.f(false)
+        mainViewModel.getConfigState().value = false
 
         val intentFilter = IntentFilter("dev.pribevia.sshVpnClient.action.activity")
         // Both branches make the same call; the receiver is registered on the Application context
         // with RECEIVER_NOT_EXPORTED, so it outlives this activity and receives no broadcasts from
         // other apps.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ContextHelper.registerReceiver(
+            ContextCompat.registerReceiver(
                 mainViewModel.getApplication<Application>(),
                 mainViewModel.broadcastReceiver,
                 intentFilter,
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            ContextHelper.registerReceiver(
+            ContextCompat.registerReceiver(
                 mainViewModel.getApplication<Application>(),
                 mainViewModel.broadcastReceiver,
                 intentFilter,
@@ -166,7 +153,7 @@ class MainActivity : AppCompatActivity() {
         // POST_NOTIFICATIONS exists as a runtime permission only from API 33, so older versions
         // skip the request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
                 ) != PackageManager.PERMISSION_GRANTED
@@ -174,7 +161,7 @@ class MainActivity : AppCompatActivity() {
                 // Recorded before launching so the permission result callback can tell which
                 // request it is answering.
                 pendingAction = Action.POST_NOTIFICATIONS
-                permissionLauncher.z0("android.permission.POST_NOTIFICATIONS")
+                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
         }
 
@@ -183,7 +170,7 @@ class MainActivity : AppCompatActivity() {
             synchronized(RateManager::class.java) {
                 if (RateManager.instance == null) {
                     val newManager = RateManager(0)
-                    newManager.dialogOptions = k_2()
+                    newManager.dialogOptions = RateDialogOptions()
                     newManager.launchTimes = 10
                     newManager.remindInterval = 1
                     newManager.context = applicationContext
@@ -196,7 +183,7 @@ class MainActivity : AppCompatActivity() {
         // instance is first built; the effective thresholds are 20 launches and 2 days.
         rateManager.launchTimes = 20
         rateManager.remindInterval = 2
-        val rateOptions = rateManager.dialogOptions as k_2
+        val rateOptions = rateManager.dialogOptions as RateDialogOptions
         // Wrapped in a WeakReference so the shared instance does not keep this listener alive on
         // its own.
         rateOptions.p = WeakReference<OnClickButtonListener>(RateClickListener())
@@ -238,7 +225,7 @@ class MainActivity : AppCompatActivity() {
                     // no live window to attach to.
                     if (!isFinishing) {
                         val builder = AlertDialog.Builder(this, 0)
-                        val dialogOptions = dialogManager.dialogOptions as k_2
+                        val dialogOptions = dialogManager.dialogOptions as RateDialogOptions
                         builder.setMessage(getString(2131820741))
                         builder.setTitle(getString(2131820744))
                         // Not cancelable, so the dialog closes only through one of its three
@@ -252,15 +239,15 @@ class MainActivity : AppCompatActivity() {
                         }
                         builder.setPositiveButton(
                             getString(2131820743),
-                            RateButtonListener(dialogOptions, this, listener)
+                            RateDialogListener(dialogOptions, this, listener)
                         )
                         builder.setNeutralButton(
                             getString(2131820740),
-                            RateButtonListener(1, this, listener)
+                            RateDialogListener(1, this, listener)
                         )
                         builder.setNegativeButton(
                             getString(2131820742),
-                            RateButtonListener(2, this, listener)
+                            RateDialogListener(2, this, listener)
                         )
                         builder.create().show()
                     }
@@ -268,42 +255,46 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        binding.actionText.setOnClickListener(MainClickListener(this, 2))
+        binding.btnConn.setOnClickListener(MainClickListener(this, 2))
 
-        this.mainViewModel.purchaseState.d(
+        this.mainViewModel.purchaseState.value.observe(
             this,
-            LambdaObserver(MainActivityHandler(1, this))
+            FunctionObserver(MainActivityHandler(1, this) as (Any?) -> Unit)
         )
 
-        this.mainViewModel.serviceState.d(
+        this.mainViewModel.serverState.value.observe(
             this,
-            LambdaObserver(MainActivityHandler(2, this))
+            FunctionObserver(MainActivityHandler(2, this) as (Any?) -> Unit)
         )
-        this.mainViewModel.configState
-            .d(this, LambdaObserver(MainActivityHandler(3, this)))
+        this.mainViewModel.configState.value
+            .observe(this, FunctionObserver(MainActivityHandler(3, this) as (Any?) -> Unit))
 
     }
 
     fun loadInterstitialAd() {
         // Create a request
-        val requestBuilder = k_2(27)
-        val request = LoadRequest(requestBuilder)
+        val requestBuilder = AdRequest.Builder()
+        val request = requestBuilder.build()
         // Only non-purchasers load an interstitial; the request is built either way.
         if (!SharedPrefHelper.getPurchaseStatus(this)) {
-            Interstitial.load(this, "ca-app-pub-0000000000000000/0000000000", request, InterstitialLoadListener(this))
+            InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", request, InterstitialAdLoadCallback(this))
         }
+    }
+
+    fun onInterstitialAdClosed() {
+        loadInterstitialAd()
     }
 
     override fun onResume() {
         super.onResume()
         configListAdapter?.setSelectedConfig(SharedPrefHelper.getSelectedConfig(this))
-        configListAdapter?.setConfigList(SharedPrefHelper.getConfigList(this))
+        configListAdapter?.setList(SharedPrefHelper.getConfigList(this))
         val purchaseStatus = SharedPrefHelper.getPurchaseStatus(this)
         if (purchaseStatus) {
-            binding.proBanner.visibility = View.GONE
-            binding.navigationView.x.q.getChildAt(0).apply {
-                findViewById<ImageView>(R.id.demologo).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.header_layout).visibility = View.GONE
+            binding.linRemoveAds.visibility = View.GONE
+            binding.navView.getHeaderView(0).apply {
+                findViewById<ImageView>(R.id.appIconNavHeader).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.linPremiumNavHeader).visibility = View.GONE
             }
         }
         // Selected config is set both before and after the list is reloaded in this method.

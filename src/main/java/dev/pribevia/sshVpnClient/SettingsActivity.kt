@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import ui.binding.SettingsBinding
+import dev.pribevia.sshVpnClient.databinding.ActivitySettingsBinding
 import dev.pribevia.sshVpnClient.util.PORT_SOCKS
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper
 import dev.pribevia.sshVpnClient.util.Utils
@@ -16,7 +16,7 @@ import app.main.PortToggleListener
  * fields, then wires listeners that react to later edits.
  */
 class SettingsActivity : AppCompatActivity() {
-    private lateinit var binding: SettingsBinding
+    lateinit var binding: ActivitySettingsBinding
     /**
      * Pair of network type (key) and IP address (value), or null when no connected address is
      * found.
@@ -26,7 +26,7 @@ class SettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // The binding must exist before setContentView can use its root view.
-        binding = SettingsBinding.inflate(layoutInflater)
+        binding = ActivitySettingsBinding.inflate(layoutInflater)
         connectedNetwork = Utils.getConnectedIPAddress(this)
         setContentView(binding.root)
         // Draw the activity behind the system bars
@@ -63,14 +63,14 @@ class SettingsActivity : AppCompatActivity() {
 
             // State is restored before the listeners are attached, so these initial assignments do
             // not fire them.
-            SwitchRemotePort.isChecked = onStartSharePort
-            SwitchSocks.isChecked = onStartSocks
+            togglePortForwarding.isChecked = onStartSharePort
+            toggleSocks.isChecked = onStartSocks
             edtLocalPort.setText(onStartLocalPort)
             edtRemotePort.setText(onStartRemotePort)
-            localIpAddress.text = "Local Port: 10.10.10.2"
+            txtLocalPort.text = "Local Port: 10.10.10.2"
             // The second argument selects the handled view: 0 for SOCKS / local port, 1 for remote port
-            SwitchSocks.setOnCheckedChangeListener(PortToggleListener(this@SettingsActivity, 0))
-            SwitchRemotePort.setOnCheckedChangeListener(PortToggleListener(this@SettingsActivity, 1))
+            toggleSocks.setOnCheckedChangeListener(PortToggleListener(this@SettingsActivity, 0))
+            togglePortForwarding.setOnCheckedChangeListener(PortToggleListener(this@SettingsActivity, 1))
             edtLocalPort.addTextChangedListener(PortTextWatcher(this@SettingsActivity, 0))
             edtRemotePort.addTextChangedListener(PortTextWatcher(this@SettingsActivity, 1))
 
@@ -85,16 +85,16 @@ class SettingsActivity : AppCompatActivity() {
                 // This local value shadows the field, so a refresh never updates connectedNetwork.
                 val connectedNetwork = Utils.getConnectedIPAddress(this@SettingsActivity)
                 if (connectedNetwork != null) {
-                    tvConnectedNetworkEndpoint.setText(connectedNetwork.value+":$PORT_SOCKS")
-                    tvConnectedNetworkType.setText("Current Network: ${connectedNetwork.key}")
+                    txtSocksIp.setText(connectedNetwork.value+":$PORT_SOCKS")
+                    currentIFace.setText("Current Network: ${connectedNetwork.key}")
                 }
 
 
             }
             // The field is a var, so Kotlin cannot smart-cast it and needs !! below.
             if (connectedNetwork != null) {
-                tvConnectedNetworkEndpoint.setText(connectedNetwork!!.value+":$PORT_SOCKS")
-                tvConnectedNetworkType.setText("Current Network: ${connectedNetwork!!.key}")
+                txtSocksIp.setText(connectedNetwork!!.value+":$PORT_SOCKS")
+                currentIFace.setText("Current Network: ${connectedNetwork!!.key}")
             }
 
 

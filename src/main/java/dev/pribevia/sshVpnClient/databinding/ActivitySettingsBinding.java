@@ -26,6 +26,9 @@ public final class ActivitySettingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView connectedNetworkRefresh;
+
+  @NonNull
   public final TextView currentIFace;
 
   @NonNull
@@ -52,12 +55,14 @@ public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   public final TextView txtSocksIp;
 
-  private ActivitySettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView currentIFace,
+  private ActivitySettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView connectedNetworkRefresh, @NonNull TextView currentIFace,
       @NonNull EditText edtLocalPort, @NonNull EditText edtRemotePort, @NonNull ImageView iconBack,
       @NonNull LinearLayout main, @NonNull MaterialSwitch togglePortForwarding,
       @NonNull MaterialSwitch toggleSocks, @NonNull TextView txtLocalPort,
       @NonNull TextView txtSocksIp) {
     this.rootView = rootView;
+    this.connectedNetworkRefresh = connectedNetworkRefresh;
     this.currentIFace = currentIFace;
     this.edtLocalPort = edtLocalPort;
     this.edtRemotePort = edtRemotePort;
@@ -102,6 +107,12 @@ public final class ActivitySettingsBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names it in the exception.
     int id;
     missingId: {
+      id = R.id.connectedNetworkRefresh;
+      TextView connectedNetworkRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (connectedNetworkRefresh == null) {
+        break missingId;
+      }
+
       id = R.id.currentIFace;
       TextView currentIFace = ViewBindings.findChildViewById(rootView, id);
       if (currentIFace == null) {
@@ -154,7 +165,8 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingsBinding((LinearLayout) rootView, currentIFace, edtLocalPort,
+      return new ActivitySettingsBinding((LinearLayout) rootView, connectedNetworkRefresh,
+          currentIFace, edtLocalPort,
           edtRemotePort, iconBack, main, togglePortForwarding, toggleSocks, txtLocalPort,
           txtSocksIp);
     }

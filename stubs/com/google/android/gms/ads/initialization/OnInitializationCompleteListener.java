@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not served by the registry here): loads answer "no ad".
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
