@@ -42,6 +42,7 @@ class AddNewActivity :AppCompatActivity() {
 
         // Handle the document
        if (uri != null) {
+           binding.txtKeyName.text = uri.lastPathSegment
            contentResolver.query(uri, null, null, null, null)?.use {
                val nameColumn = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                if (it.moveToFirst() && nameColumn >= 0) binding.txtKeyName.text = it.getString(nameColumn)
