@@ -24,41 +24,6 @@ class EventReceiver : BroadcastReceiver {
         // kind selects which owner this receiver dispatches to
         when (kind) {
 
-            0 -> {
-                val receiver = target as ReceiverRegistry
-                // Matches are copied into a list before dispatch, so a receiver that changes the
-                // map from its own onReceive does not disturb the iteration.
-                synchronized(receiver) {
-                    val receivers = ArrayList<BroadcastReceiver>()
-                    // A null map or null intent throws here.
-                    for ((key, value) in receiver.receivers!!) {
-                        if (value.hasAction(intent!!.action)) {
-                            receivers.add(key)
-                        }
-                    }
-                    var index = 0
-                    val size = receivers.size
-                    while (index < size) {
-                        receivers[index].onReceive(context, intent)
-                        index++
-                    }
-                }
-            }
-
-            1 -> {
-                // Only USER_PRESENT sets the screen on and only SCREEN_OFF sets it off. Any other
-                // action leaves screenOn unchanged.
-                val isUserPresent = intent!!.action == Intent.ACTION_USER_PRESENT
-                val screenState =
-                    (target as ScreenStateHolder)
-
-                if (isUserPresent) {
-                    screenState.screenOn = true
-                } else if (Intent.ACTION_SCREEN_OFF == intent.action) {
-                    screenState.screenOn = false
-                }
-            }
-
             2 -> {
                 // A null intent gives a null key and a missing extra gives 0. Neither matches a
                 // branch, so nothing changes.
