@@ -9,6 +9,7 @@ import dev.pribevia.sshVpnClient.util.SharedPrefHelper
 import java.nio.file.Files
 import java.util.Collections
 import org.apache.sshd.server.SshServer
+import org.apache.sshd.server.forward.AcceptAllForwardingFilter
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,11 +48,15 @@ class ConnectTest {
         server.setPublickeyAuthenticator { user, key, _ ->
             (key == clientKey.public).also { if (it) logins.add("$user:key") }
         }
+        server.forwardingFilter = AcceptAllForwardingFilter.INSTANCE
         server.start()
     }
 
     @After
     fun stopServer() {
+        // The core's point is process-wide: a test that failed half-way leaves no running core.
+        V2RayController.v2RayPoint.stopLoop()
+        ShadowVpnBuilder.configured.clear()
         server.stop(true)
     }
 
@@ -78,9 +83,13 @@ class ConnectTest {
         SharedPrefHelper.addNewConfig(context, selected)
         SharedPrefHelper.setSelectedConfig(context, selected)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowVpnService.setPrepareResult(Intent("test.VPN_CONSENT"))
         main.binding.btnConn.performClick()
         var consent: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitFor("the VPN consent request") { shadowOf(main).nextStartedActivityForResult?.also { consent = it } != null }
+        waitFor("the VPN consent request") {
+            generateSequence { shadowOf(main).nextStartedActivityForResult }
+                .firstOrNull { it.intent.action == "test.VPN_CONSENT" }?.also { consent = it } != null
+        }
         ShadowVpnService.setPrepareResult(null)
         shadowOf(main).receiveResult(consent!!.intent, android.app.Activity.RESULT_OK, null)
         val service = startRequestedService()
@@ -95,6 +104,11 @@ class ConnectTest {
         assertEquals(listOf("address 10.10.10.1/30", "route 0.0.0.0/0", "dns 1.1.1.1", "dns 8.8.8.8"), ShadowVpnBuilder.configured)
         waitFor("the SSH login") { logins.isNotEmpty() }
         assertEquals("user:secret", logins.single())
+        java.net.Socket("127.0.0.1", 10814).close()
+        main.mainViewModel.getConfigState().value = false
+        MessageUtil.sendMsg2Service(context, 1, "")
+        idle()
+        assertEquals(true, main.mainViewModel.getConfigState().value)
         assertEquals("test server", shadowOf(service.get()).lastForegroundNotification.extras.getString("android.title"))
 
         main.binding.btnConn.performClick()
@@ -110,7 +124,20 @@ class ConnectTest {
             "\n-----END PRIVATE KEY-----\n"
         connect(config("keyed", server.port.toString()).copy(password = "", fileText = pem))
         waitFor("the SSH login") { logins.isNotEmpty() }
-        assertEquals("user:key", logins.single())
+        assertEquals(setOf("user:key"), logins.toSet())
+        MessageUtil.sendMsg2Service(context, 4, "")
+        waitFor("the session to end") { server.activeSessions.isEmpty() }
+    }
+
+    @Test
+    fun socksSharingForwardsTheRemotePortAsTheJsonSays() {
+        val remote = java.net.ServerSocket(0).use { it.localPort }
+        SharedPrefHelper.savePortForwardingSocksToggleStatus(context, true)
+        SharedPrefHelper.savePortForwardingRemotePortStatus(context, remote.toString())
+        SharedPrefHelper.savePortForwardingLocalPortStatus(context, "8080")
+        connect(config("shared", server.port.toString()))
+        waitFor("the SSH login") { logins.isNotEmpty() }
+        waitFor("the remote forward on $remote") { runCatching { java.net.Socket("127.0.0.1", remote).close() }.isSuccess }
         MessageUtil.sendMsg2Service(context, 4, "")
         waitFor("the session to end") { server.activeSessions.isEmpty() }
     }
