@@ -172,7 +172,7 @@ public final class MainActivityHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The activity's lifecycle scope.
+                // Reuse the lifecycle's coroutine scope, or create one, publish it atomically and register it.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainActivity2);
                 // The disconnect work is bound to the activity lifecycle, so it is cancelled when
                 // the activity is destroyed.

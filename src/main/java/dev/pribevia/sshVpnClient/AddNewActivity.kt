@@ -34,8 +34,8 @@ class AddNewActivity :AppCompatActivity() {
 
 
 
-    // Receives the chosen key file: shows its name, keeps its text as the key and hides the
-    // password field
+    // Receives the chosen config file and shows its name
+    // Its text becomes the key, and the password field hides
     @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.OpenDocument())
           { uri ->
