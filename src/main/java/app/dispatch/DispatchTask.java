@@ -215,12 +215,14 @@ public final class DispatchTask implements Runnable {
 
     /**
      * Runs under the lock of the listener holder, so the listener field cannot change while it is
-     * called. Unlike the failure and success variants, it does not check for a null listener.
+     * called. Like the failure and success variants, it skips a listener already removed.
      */
     private final void notifyComplete() {
         synchronized (((com.google.android.gms.tasks.d_2) second).s) {
             OnCompleteListener listener = (OnCompleteListener) ((com.google.android.gms.tasks.d_2) second).q;
-            listener.e((com.google.android.gms.tasks.f) first);
+            if (listener != null) {
+                listener.e((com.google.android.gms.tasks.f) first);
+            }
         }
     }
 

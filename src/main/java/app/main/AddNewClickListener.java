@@ -96,10 +96,10 @@ public final class AddNewClickListener implements View.OnClickListener {
                         String connectionStatus = requireBinding(activity).txtKeyName.getText().toString();
                         ConfigModel configModel = new ConfigModel(UUID.randomUUID().toString(), remarks, address, username, password, null, sshKey, port, str, connectionStatus);
                         SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+                        // The list is read before the add, so the very first config is selected.
+                        boolean first = sharedPrefHelper.getConfigList(activity).isEmpty();
                         sharedPrefHelper.addNewConfig(activity, configModel);
-                        // The list is read after the add, so it is empty here only if the add
-                        // stored nothing. Otherwise the new entry is not selected here.
-                        if (sharedPrefHelper.getConfigList(activity).isEmpty()) {
+                        if (first) {
                             sharedPrefHelper.setSelectedConfig(activity, configModel);
                         }
                     } else {

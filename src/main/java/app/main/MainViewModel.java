@@ -42,4 +42,10 @@ public final class MainViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> getConfigState() {
         return configState.getValue();
     }
+
+    /** MainActivity registers broadcastReceiver on the application; it goes with this model. */
+    @Override
+    protected void onCleared() {
+        getApplication().unregisterReceiver(broadcastReceiver);
+    }
 }

@@ -63,8 +63,8 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
         Intrinsics.checkNotNullParameter(address, "url");
         Log.i("LOG233", "socketConnectTime: " + address);
         Log.i("LOG233", "socketConnectTime: " + port);
+        Socket socket = new Socket();
         try {
-            Socket socket = new Socket();
             synchronized (messageRegistry) {
                 MessageRegistry.messages.add(socket);
             }
@@ -73,11 +73,6 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
             socket.connect(new InetSocketAddress(address, port), 3000);
             long endTime = System.currentTimeMillis();
             ping = endTime - startTime;
-
-            synchronized (messageRegistry) {
-                MessageRegistry.messages.remove(socket);
-            }
-            socket.close();
         } catch (UnknownHostException e) {
             Log.i("LOG333", "socketConnectTime:1 " + e.getLocalizedMessage());
             e.printStackTrace();
@@ -92,6 +87,14 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
             Log.i("LOG333", "socketConnectTime: 3 " + e.getMessage());
             Log.i("LOG333", "socketConnectTime: 3 " + e);
             ping = -1L;
+        } finally {
+            synchronized (messageRegistry) {
+                MessageRegistry.messages.remove(socket);
+            }
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
         }
         model.setPing(new Long(ping));
         return Unit.INSTANCE;
