@@ -119,4 +119,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         MessageUtil.sendMsg2Service(getApplication<Application>(), 1, "")
 
     }
+
+    override fun onCleared() {
+        // Unregistering throws when startListenBroadcast never ran; then nothing is registered.
+        try { getApplication<Application>().unregisterReceiver(mMsgReceiver) } catch (e: IllegalArgumentException) {}
+    }
 }

@@ -161,4 +161,17 @@ class ConnectTest {
         assertEquals("Service Failed!", ShadowToast.getTextOfLatestToast())
         assertEquals("Connect", main.binding.btnConn.text.toString())
     }
+
+    @Test
+    fun theStateReceiverIsUnregisteredWhenItsModelIsCleared() {
+        fun listening() = shadowOf(context).registeredReceivers.count { it.intentFilter.hasAction("dev.pribevia.sshVpnClient.action.activity") }
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+        assertEquals(0, listening())
+        val store = androidx.lifecycle.ViewModelStore()
+        androidx.lifecycle.ViewModelProvider(store, androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory(context))[MainViewModel::class.java]
+            .startListenBroadcast()
+        assertEquals(1, listening())
+        store.clear()
+        assertEquals(0, listening())
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.main.ConfigViewHolder
 import com.sun.net.httpserver.HttpServer
 import dev.pribevia.sshVpnClient.MainListTest.Companion.config
+import dev.pribevia.sshVpnClient.services.SpeedUtil
 import dev.pribevia.sshVpnClient.util.MessageUtil
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper
 import geoip.GeoIpServer
@@ -99,5 +100,13 @@ class IpAndPingTest {
         list.layout(0, 0, 1080, 1920)
         val rows = (0..1).map { (list.findViewHolderForAdapterPosition(it) as ConfigViewHolder).binding.txtPing.text.toString() }
         assertEquals(listOf("${up.ping}ms", "timeout"), rows)
+    }
+
+    @Test
+    fun aFailedConnectTimeLeavesNoSocketTracked() {
+        val closed = ServerSocket(0).use { it.localPort }
+        assertEquals(-1L, SpeedUtil.socketConnectTime("127.0.0.1", closed))
+        val tracked = SpeedUtil::class.java.getDeclaredField("tcpTestingSockets").apply { isAccessible = true }.get(null) as List<*>
+        assertTrue(tracked.isEmpty())
     }
 }

@@ -16,11 +16,11 @@ open class MyContextWrapper(base: Context?) : ContextWrapper(base) {
          */
         fun wrap(context: Context, newLocale: Locale): ContextWrapper {
             val res: Resources = context.resources
-            val configuration: Configuration = res.configuration
+            val configuration: Configuration = Configuration(res.configuration)
             val newContext: Context
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // Changes the configuration object obtained from context.resources before a
-                // configuration context is created from it.
+                // Changes a copy of the configuration of context.resources before a configuration
+                // context is created from it.
                 configuration.setLocale(newLocale)
                 val localeList = LocaleList(newLocale)
                 // Also changes the process-wide default locale list, not just the returned

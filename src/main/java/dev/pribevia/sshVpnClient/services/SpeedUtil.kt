@@ -20,8 +20,8 @@ object SpeedUtil {
     fun socketConnectTime(url: String, port: Int): Long {
         Log.i("LOG233", "socketConnectTime: $url")
         Log.i("LOG233", "socketConnectTime: $port")
+        val socket = Socket()
         try {
-            val socket = Socket()
             // Sockets are tracked under the object lock so calls from several threads can share
             // the list.
             synchronized(this) {
@@ -32,10 +32,6 @@ object SpeedUtil {
             socket.connect(InetSocketAddress(url, port), 3000)
             // Measures only the TCP handshake; no data is sent.
             val time = System.currentTimeMillis() - start
-            synchronized(this) {
-                tcpTestingSockets.remove(socket)
-            }
-            socket.close()
             return time
         } catch (e: UnknownHostException) {
             Log.i("LOG333", "socketConnectTime:1 " + e.localizedMessage)
@@ -48,6 +44,11 @@ object SpeedUtil {
             Log.i("LOG333", "socketConnectTime: 3 $port")
             Log.i("LOG333", "socketConnectTime: 3 " + e.message)
             Log.i("LOG333", "socketConnectTime: 3 $e")
+        } finally {
+            synchronized(this) {
+                tcpTestingSockets.remove(socket)
+            }
+            socket.close()
         }
         return -1
     }
