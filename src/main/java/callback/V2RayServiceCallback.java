@@ -35,7 +35,7 @@ public final class V2RayServiceCallback implements V2RayVPNServiceSupportsSet {
     @Override
     public boolean protect(long fd) {
         ServiceControl control = control();
-        return control != null && control.handleServiceMessage((int) fd);
+        return control != null && control.protectSocket((int) fd);
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.util.Log;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import dev.pribevia.sshVpnClient.services.V2RayVpnService;
 
 import java.io.FileDescriptor;
@@ -20,8 +18,6 @@ import kotlin.Unit;
 
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes a file descriptor over a filesystem-namespace local socket, retrying with backoff.
@@ -39,13 +35,13 @@ public final class SendFdCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new SendFdCoroutine(service, this.socketPath, this.fileDescriptor, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SendFdCoroutine coroutine = (SendFdCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
+        SendFdCoroutine coroutine = (SendFdCoroutine) this.create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -54,7 +50,6 @@ public final class SendFdCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         Context context = service;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Wait is 50 ms shifted by the attempt: 50, 100, 200, up to 6400 ms on attempt 7.
         int attempt = 0;

@@ -2,8 +2,6 @@ package vpn;
 
 import java.util.TimerTask;
 
-import libv2ray.V2RayPoint;
-
 import org.json.JSONObject;
 
 /**
@@ -19,8 +17,6 @@ public final class SshInitTask extends TimerTask {
 
     @Override
     public final void run() {
-        V2RayPoint point = V2RayController.v2RayPoint;
-        // Reads the shared static point; the local copy is not used.
         V2RayController.v2RayPoint.initSSH(config.toString());
     }
 }

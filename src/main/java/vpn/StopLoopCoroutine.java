@@ -4,8 +4,6 @@ import android.util.Log;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -13,10 +11,6 @@ import kotlin.Unit;
 
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
-
-import kotlinx.coroutines.CoroutineScope;
-
-import libv2ray.V2RayPoint;
 
 /**
  * Coroutine body that stops the shared point's loop once and never suspends.
@@ -28,13 +22,12 @@ public final class StopLoopCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new StopLoopCoroutine(completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) continuation;
         // Builds a fresh instance per call so this one's state is not reused.
         StopLoopCoroutine coroutine = new StopLoopCoroutine(completion);
@@ -46,11 +39,9 @@ public final class StopLoopCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Any exception from stopLoop is only logged, so callers never see a stop failure.
         try {
-            V2RayPoint point = V2RayController.v2RayPoint;
             V2RayController.v2RayPoint.stopLoop();
         } catch (Exception e) {
             Log.d("com.example.tunnel", e.toString());

@@ -41,7 +41,7 @@ public abstract class V2RayController {
         if (!v2RayPoint.getIsRunning()) {
             Intent intent = new Intent(context.getApplicationContext(), V2RayVpnService.class);
             // Above API 25 a foreground start is used instead of a plain start.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
@@ -54,10 +54,10 @@ public abstract class V2RayController {
         // Soft reference: the service may already be collected, and then nothing happens.
         SoftReference<ServiceControl> reference = serviceRef;
         if (reference != null) {
-            ServiceControl control = (ServiceControl) reference.get();
+            ServiceControl control = reference.get();
             if (control != null) {
                 Service service = control.getV2RayService();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ServiceCompat.stopForeground(service, ServiceCompat.STOP_FOREGROUND_REMOVE);
                 } else {
                     service.stopForeground(true);
@@ -69,7 +69,7 @@ public abstract class V2RayController {
 
     static {
         // The boolean flag is true from API 25 upward.
-        V2RayPoint point = Libv2ray.newV2RayPoint(new V2RayServiceCallback(), Build.VERSION.SDK_INT >= 25);
+        V2RayPoint point = Libv2ray.newV2RayPoint(new V2RayServiceCallback(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1);
         Intrinsics.checkNotNullExpressionValue(point, "newV2RayPoint(...)");
         v2RayPoint = point;
         helper = new SupportHelper(1);

@@ -9,9 +9,9 @@ interface ServiceControl {
     fun stop()
 
     /**
-     * Takes one of the MSG_ codes in AppConfig; returns a Boolean result.
+     * Keeps the socket with this file descriptor out of the tunnel; returns whether that worked.
      */
-    fun handleServiceMessage(msg: Int): Boolean
+    fun protectSocket(fd: Int): Boolean
 
     fun getV2RayService(): V2RayVpnService
 }

@@ -26,6 +26,7 @@ import androidx.core.app.NotificationCompat
 import compat.registerReceiverCompat
 import dev.pribevia.sshVpnClient.MainActivity
 import dev.pribevia.sshVpnClient.R
+import dev.pribevia.sshVpnClient.util.AppConfig
 import dev.pribevia.sshVpnClient.util.MessageUtil
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper
 import dev.pribevia.sshVpnClient.util.Utils
@@ -139,11 +140,10 @@ class V2RayVpnService : VpnService(), ServiceControl {
         teardown()
     }
 
-    override fun handleServiceMessage(msgCode: Int): Boolean {
-        // The code is handed to VpnService.protect as a socket file descriptor. Traffic on that
-        // socket then bypasses the tunnel instead of looping back into it. False means protect
-        // failed.
-        return protect(msgCode)
+    override fun protectSocket(fd: Int): Boolean {
+        // The descriptor is handed to VpnService.protect. Traffic on that socket then bypasses the
+        // tunnel instead of looping back into it. False means protect failed.
+        return protect(fd)
     }
 
     override fun getV2RayService(): V2RayVpnService {
@@ -248,7 +248,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
                     }
                 }
             }
-            MessageUtil.sendMsg2UI(refCon, 41, "")
+            MessageUtil.sendMsg2UI(refCon, AppConfig.MSG_STATE_STOP_SUCCESS, "")
             V2RayController.stopForegroundService()
 
             try {
@@ -319,15 +319,15 @@ class V2RayVpnService : VpnService(), ServiceControl {
         val username = selectedConfig?.username
         val password = selectedConfig?.password
         val fileContent = selectedConfig?.fileText
-        val udgwPort = selectedConfig?.udgpwPort?.toInt() ?: 0
+        val udpgwPort = selectedConfig?.udgpwPort?.toInt() ?: 0
         val ipAddress = SharedPrefHelper.getSelectedIpAddress(refCon.applicationContext)
         val socksAddress = if (SharedPrefHelper.getPortForwardingSocksToggleStatus(refCon.applicationContext))
             SharedPrefHelper.getCurrentIFaceAddress(refCon.applicationContext) ?: "127.0.0.1" else "127.0.0.1"
 
         val (remote,local) = if(SharedPrefHelper.getPortForwardingSocksToggleStatus(refCon.applicationContext)){
-            val l = SharedPrefHelper.getPortForwardingRemotePortStatus(refCon.applicationContext)
-            val r = SharedPrefHelper.getPortForwardingLocalPortStatus(refCon.applicationContext)
-            Pair("127.0.0.1:$l" , "10.10.10.2:$r")
+            val remotePort = SharedPrefHelper.getPortForwardingRemotePortStatus(refCon.applicationContext)
+            val localPort = SharedPrefHelper.getPortForwardingLocalPortStatus(refCon.applicationContext)
+            Pair("127.0.0.1:$remotePort" , "10.10.10.2:$localPort")
         }else {
             Pair("" , "")
         }
@@ -344,7 +344,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
         }
 
         if (point.isRunning) {
-            MessageUtil.sendMsg2UI(refCon, 31, "")
+            MessageUtil.sendMsg2UI(refCon, AppConfig.MSG_STATE_START_SUCCESS, "")
 
             V2RayController.serviceRef?.get()?.getV2RayService()?.let { service ->
                 val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -359,7 +359,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
 
                 val stopV2RayIntent =
                     Intent("dev.pribevia.sshVpnClient.action.service").setPackage("dev.pribevia.sshVpnClient")
-                stopV2RayIntent.putExtra("key", 4)
+                stopV2RayIntent.putExtra("key", AppConfig.MSG_STATE_STOP)
                 // Both broadcasts share one action, and PendingIntent matching ignores extras. The
                 // distinct request codes 1 and 2 keep key 4 and key 5 from collapsing into one
                 // PendingIntent.
@@ -368,7 +368,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
 
                 val restartV2RayIntent =
                     Intent("dev.pribevia.sshVpnClient.action.service").setPackage("dev.pribevia.sshVpnClient")
-                restartV2RayIntent.putExtra("key", 5)
+                restartV2RayIntent.putExtra("key", AppConfig.MSG_STATE_RESTART)
                 val restartV2RayPendingIntent =
                     PendingIntent.getBroadcast(service, 2, restartV2RayIntent, flags)
 
@@ -402,7 +402,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
                         .put("socks5Address","127.0.0.1:10814")
                         .put("username",username ?: "")
                         .put("password",password ?: "")
-                        .put("udpGWPort",udgwPort.toString())
+                        .put("udpGWPort",udpgwPort.toString())
                         .put("privateKeyContent","")
                         .put("remoteAddress",remote)
                         .put("localAddress",local)
@@ -419,7 +419,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
             )
 
         } else {
-            MessageUtil.sendMsg2UI(refCon, 32, "")
+            MessageUtil.sendMsg2UI(refCon, AppConfig.MSG_STATE_START_FAILURE, "")
             V2RayController.stopForegroundService()
         }
         return START_STICKY

@@ -27,7 +27,7 @@ object Utils {
 
     fun userAssetPath(context: Context?): String {
         if (context == null) return ""
-        val dir = context.getExternalFilesDir(AppConfig.DIR_ASSETS) ?: context.getDir(AppConfig.DIR_ASSETS, 0)
+        val dir = context.getExternalFilesDir(AppConfig.DIR_ASSETS) ?: context.getDir(AppConfig.DIR_ASSETS, Context.MODE_PRIVATE)
         return dir.absolutePath
     }
 
