@@ -6,5 +6,5 @@ import java.lang.ref.WeakReference;
 
 /** The rate dialog's options: the listener told of each button. */
 public final class RateDialogOptions {
-    public WeakReference<OnClickButtonListener> p;
+    public WeakReference<OnClickButtonListener> listener;
 }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.main.MainViewModel
+import dev.pribevia.sshVpnClient.util.AppConfig
 import dev.pribevia.sshVpnClient.util.toast
 
 /**
@@ -30,26 +31,26 @@ class EventReceiver : BroadcastReceiver {
                 val key = intent?.getIntExtra("key", 0)
                 with(target as MainViewModel) {
                     when (key) {
-                        11 -> {
-                            target.configState.value.value = true
+                        AppConfig.MSG_STATE_RUNNING -> {
+                            configState.value.value = true
                         }
 
-                        12 -> {
+                        AppConfig.MSG_STATE_NOT_RUNNING -> {
                             configState.value.value = false
                         }
 
-                        32 -> {
+                        AppConfig.MSG_STATE_START_FAILURE -> {
                             getApplication<Application>().toast("Service Failed!")
                             configState.value.value = false
                         }
 
-                        31 -> {
-                            target.configState.value.value = true
+                        AppConfig.MSG_STATE_START_SUCCESS -> {
+                            configState.value.value = true
 
                         }
 
-                        41 -> {
-                            target.configState.value.value = false
+                        AppConfig.MSG_STATE_STOP_SUCCESS -> {
+                            configState.value.value = false
                         }
                     }
                 }

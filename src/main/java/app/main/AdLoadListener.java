@@ -32,8 +32,7 @@ public final class AdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        // The LoadAdError message field is cast to String and logged.
-        Log.d("LOG555", (String) loadAdError.getMessage());
+        Log.d("LOG555", loadAdError.getMessage());
         Log.d("LOG556", "ERRR");
         this.manager.isLoading = false;
     }

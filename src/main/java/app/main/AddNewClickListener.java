@@ -25,9 +25,9 @@ public final class AddNewClickListener implements View.OnClickListener {
     public final AddNewActivity activity;
     public final int mode;
 
-    public AddNewClickListener(AddNewActivity addNewActivity, int i) {
-        this.mode = i;
-        this.activity = addNewActivity;
+    public AddNewClickListener(AddNewActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -44,57 +44,55 @@ public final class AddNewClickListener implements View.OnClickListener {
             // replaces the file.
             case 1:
                 activity.pendingText = null;
-                requireBinding(activity).edtPassword.setVisibility(0);
+                requireBinding(activity).edtPassword.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                int i = AddNewActivity.DEFAULT_MODE;
                 activity.finish();
                 break;
             // Any mode other than 0, 1 or 2 validates and saves. Every failing field is collected,
             // so the user sees all errors at once, not only the first.
             default:
-                int i2 = AddNewActivity.DEFAULT_MODE;
-                List<String> getInputError = new ArrayList<>();
+                List<String> inputErrors = new ArrayList<>();
                 if (!AddNewActivity.hasMinLength(requireBinding(activity).edtRemark.getText().toString())) {
-                    getInputError.add("Remark must be at least 3 characters.");
+                    inputErrors.add("Remark must be at least 3 characters.");
                 }
                 if (!AddNewActivity.hasMinLength(requireBinding(activity).edtAddress.getText().toString())) {
-                    getInputError.add("Address must be at least 3 characters.");
+                    inputErrors.add("Address must be at least 3 characters.");
                 }
                 if (!AddNewActivity.hasMinLength(requireBinding(activity).edtUsername.getText().toString())) {
-                    getInputError.add("Username must be at least 3 characters.");
+                    inputErrors.add("Username must be at least 3 characters.");
                 }
                 // This field and the next are checked only while visible, so a hidden, empty field
-                // never blocks saving. Visibility 0 is View.VISIBLE.
-                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtPassword.getText().toString()) && requireBinding(activity).edtPassword.getVisibility() == 0) {
-                    getInputError.add("Password/SSH Key must be at least 3 characters.");
+                // never blocks saving.
+                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtPassword.getText().toString()) && requireBinding(activity).edtPassword.getVisibility() == View.VISIBLE) {
+                    inputErrors.add("Password/SSH Key must be at least 3 characters.");
                 }
-                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtUDPGW.getText().toString()) && requireBinding(activity).linUDPGW.getVisibility() == 0) {
-                    getInputError.add("UDPGW Port must be at least 3 characters.");
+                if (!AddNewActivity.hasMinLength(requireBinding(activity).edtUDPGW.getText().toString()) && requireBinding(activity).linUDPGW.getVisibility() == View.VISIBLE) {
+                    inputErrors.add("UDPGW Port must be at least 3 characters.");
                 }
-                if (!getInputError.isEmpty()) {
+                if (!inputErrors.isEmpty()) {
                     // Errors are joined with newlines into one long toast; the save is skipped and
                     // the form stays open.
-                    Toast.makeText(activity, CollectionsKt.joinToString(getInputError, "\n", "", "", -1, "...", null), 1).show();
+                    Toast.makeText(activity, CollectionsKt.joinToString(inputErrors, "\n", "", "", -1, "...", null), Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     // The success toast is shown before the write runs.
-                    Toast.makeText(activity, "Configuration saved successfully!", 0).show();
+                    Toast.makeText(activity, "Configuration saved successfully!", Toast.LENGTH_SHORT).show();
                     BaseBundle extras = activity.getIntent().getExtras();
                     // A new entry is added only when extras exist and isEdit is false or absent.
                     // With no extras at all, the else branch runs as an update.
                     if (extras != null && !extras.getBoolean("isEdit", false)) {
-                        String remarks = requireBinding(activity).edtRemark.getText().toString();
+                        String remark = requireBinding(activity).edtRemark.getText().toString();
                         String address = requireBinding(activity).edtAddress.getText().toString();
-                        String username = requireBinding(activity).edtPort.getText().toString();
-                        String password = requireBinding(activity).edtUsername.getText().toString();
-                        String sshKey = requireBinding(activity).edtPassword.getText().toString();
-                        // Port "0" is stored whenever the switch is off, whatever text the port
-                        // field holds.
-                        String port = requireBinding(activity).toggleUDPGW.isChecked() ? requireBinding(activity).edtUDPGW.getText().toString() : "0";
-                        String str = activity.pendingText;
-                        String connectionStatus = requireBinding(activity).txtKeyName.getText().toString();
-                        ConfigModel configModel = new ConfigModel(UUID.randomUUID().toString(), remarks, address, username, password, null, sshKey, port, str, connectionStatus);
+                        String port = requireBinding(activity).edtPort.getText().toString();
+                        String username = requireBinding(activity).edtUsername.getText().toString();
+                        String password = requireBinding(activity).edtPassword.getText().toString();
+                        // UDPGW port "0" is stored whenever the switch is off, whatever text the
+                        // UDPGW field holds.
+                        String udpgwPort = requireBinding(activity).toggleUDPGW.isChecked() ? requireBinding(activity).edtUDPGW.getText().toString() : "0";
+                        String fileText = activity.pendingText;
+                        String fileName = requireBinding(activity).txtKeyName.getText().toString();
+                        ConfigModel configModel = new ConfigModel(UUID.randomUUID().toString(), remark, address, port, username, null, password, udpgwPort, fileText, fileName);
                         SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                         // The list is read before the add, so the very first config is selected.
                         boolean first = sharedPrefHelper.getConfigList(activity).isEmpty();
@@ -110,15 +108,15 @@ public final class AddNewClickListener implements View.OnClickListener {
                         if (id == null) {
                             id = "";
                         }
-                        String oldRemarks = requireBinding(activity).edtRemark.getText().toString();
-                        String host = requireBinding(activity).edtAddress.getText().toString();
-                        String username2 = requireBinding(activity).edtPort.getText().toString();
-                        String password2 = requireBinding(activity).edtUsername.getText().toString();
-                        String sshpk = requireBinding(activity).edtPassword.getText().toString();
-                        String port2 = requireBinding(activity).toggleUDPGW.isChecked() ? requireBinding(activity).edtUDPGW.getText().toString() : "0";
-                        String str2 = activity.pendingText;
-                        String status = requireBinding(activity).txtKeyName.getText().toString();
-                        sharedPrefHelper2.updateConfig(activity, new ConfigModel(id, oldRemarks, host, username2, password2, null, sshpk, port2, str2, status));
+                        String remark = requireBinding(activity).edtRemark.getText().toString();
+                        String address = requireBinding(activity).edtAddress.getText().toString();
+                        String port = requireBinding(activity).edtPort.getText().toString();
+                        String username = requireBinding(activity).edtUsername.getText().toString();
+                        String password = requireBinding(activity).edtPassword.getText().toString();
+                        String udpgwPort = requireBinding(activity).toggleUDPGW.isChecked() ? requireBinding(activity).edtUDPGW.getText().toString() : "0";
+                        String fileText = activity.pendingText;
+                        String fileName = requireBinding(activity).txtKeyName.getText().toString();
+                        sharedPrefHelper2.updateConfig(activity, new ConfigModel(id, remark, address, port, username, null, password, udpgwPort, fileText, fileName));
                     }
                     activity.finish();
                     break;

@@ -10,8 +10,8 @@ public final class ConfigClickListener implements View.OnClickListener {
     public final ConfigListAdapter owner;
     public final ConfigModel config;
 
-    public ConfigClickListener(ConfigListAdapter owner, ConfigModel config, int value) {
-        this.action = value;
+    public ConfigClickListener(ConfigListAdapter owner, ConfigModel config, int action) {
+        this.action = action;
         this.owner = owner;
         this.config = config;
     }

@@ -1,6 +1,5 @@
 package app.main;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -19,31 +18,29 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConfigDeleteListener implements DialogInterface.OnClickListener {
     public final ConfigModel config;
-    public final AppCompatActivity dialog;
+    public final AppCompatActivity activity;
     public final int mode;
 
-    public ConfigDeleteListener(AppCompatActivity activity, ConfigModel configModel, int i) {
-        this.mode = i;
-        this.dialog = activity;
-        this.config = configModel;
+    public ConfigDeleteListener(AppCompatActivity activity, ConfigModel config, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.config = config;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                int i2 = AddNewActivity.DEFAULT_MODE;
                 SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                 String id = this.config.getId();
                 // The editing screen deletes without a VPN check and then closes.
-                Activity activity = (AddNewActivity) this.dialog;
+                AddNewActivity activity = (AddNewActivity) this.activity;
                 sharedPrefHelper.deleteConfig(activity, id);
                 activity.finish();
                 return;
             }
             default: {
-                int i3 = MainActivity.DEFAULT_INDEX;
-                MainActivity mainActivity = (MainActivity) this.dialog;
+                MainActivity mainActivity = (MainActivity) this.activity;
                 Object value = mainActivity.getMainViewModel().getConfigState().getValue();
                 // Deletion runs only when the connection state is known to be false. An unset or
                 // null value counts as not disconnected and shows the toast.
@@ -57,7 +54,7 @@ public final class ConfigDeleteListener implements DialogInterface.OnClickListen
                         configAdapter.setList(sharedPrefHelper.getConfigList(mainActivity));
                     }
                 } else {
-                    Toast.makeText(mainActivity, "Please disconnect the VPN to delete the config.", 0).show();
+                    Toast.makeText(mainActivity, "Please disconnect the VPN to delete the config.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

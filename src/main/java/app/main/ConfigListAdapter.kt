@@ -79,9 +79,9 @@ class ConfigListAdapter(
         notifyDataSetChanged()
     }
 
-    fun setSelectedConfig(id: ConfigModel?) {
+    fun setSelectedConfig(config: ConfigModel?) {
         // indexOfFirst returns -1 when nothing matches.
-        val index = configs.indexOfFirst { it.id == id?.id }
+        val index = configs.indexOfFirst { it.id == config?.id }
         selectedIndex = index
         Log.i("LOG333", "setSelectedConfig: $index")
         notifyDataSetChanged()

@@ -9,10 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import dev.pribevia.sshVpnClient.MainActivity;
+import dev.pribevia.sshVpnClient.R;
 import dev.pribevia.sshVpnClient.util.ConfigModel;
-
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
@@ -30,29 +28,28 @@ public final class ConfigPowerMenuHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ConfigModel config = (ConfigModel) obj;
-        View view = (View) obj2;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
+    public final Object invoke(Object item, Object anchor) {
+        ConfigModel config = (ConfigModel) item;
+        View view = (View) anchor;
         Intrinsics.checkNotNullParameter(config, "it");
         Intrinsics.checkNotNullParameter(view, "view");
-        MainActivity ac = this.activity;
-        PowerMenu.Builder builder = new PowerMenu.Builder(ac);
-        Drawable drawable = ac.getDrawable(2131165368);
-        PowerMenuItem editItem = new PowerMenuItem("Edit", false, 0, drawable);
+        MainActivity activity = this.activity;
+        PowerMenu.Builder builder = new PowerMenu.Builder(activity);
+        Drawable editIcon = activity.getDrawable(R.drawable.ic_edit);
+        PowerMenuItem editItem = new PowerMenuItem("Edit", false, 0, editIcon);
         builder.addItem(editItem);
-        Drawable drawable2 = ac.getDrawable(2131165367);
-        builder.addItem(new PowerMenuItem("Delete", false, 0, drawable2));
+        Drawable deleteIcon = activity.getDrawable(R.drawable.ic_delete);
+        builder.addItem(new PowerMenuItem("Delete", false, 0, deleteIcon));
         builder.setTextSize(14);
         builder.setMenuRadius(10.0f);
         builder.setMenuShadow(10.0f);
-        builder.setTextColor(ac.getColor(2131034915));
-        builder.setMenuColor(ac.getColor(2131034221));
+        builder.setTextColor(activity.getColor(R.color.menu_text));
+        builder.setMenuColor(activity.getColor(R.color.menu_background));
         // Item order matters: MenuItemClickHandler treats position 0 as Edit and 1 as Delete.
-        builder.setOnMenuItemClickListener(new MenuItemClickHandler(0, ac, config));
+        builder.setOnMenuItemClickListener(new MenuItemClickHandler(0, activity, config));
         PowerMenu menu = builder.build();
         // The menu is stored on the activity so the click handler can dismiss it.
-        ac.powerMenu = menu;
+        activity.powerMenu = menu;
         // The menu is shown only if it is not already showing, the anchor is attached, and the
         // host activity is not finishing. Otherwise an open menu is dismissed.
         if (!menu.isShowing()) {

@@ -1,7 +1,5 @@
 package app.main;
 
-import android.widget.RelativeLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import dev.pribevia.sshVpnClient.databinding.RvConfigItemBinding;
@@ -11,7 +9,7 @@ public final class ConfigViewHolder extends RecyclerView.ViewHolder {
     public final ConfigListAdapter adapter;
 
     public ConfigViewHolder(ConfigListAdapter adapter, RvConfigItemBinding binding) {
-        super((RelativeLayout) binding.getRoot());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -1,8 +1,8 @@
 package app.main;
 
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
-import dev.pribevia.sshVpnClient.services.V2RayVpnService;
 import dev.pribevia.sshVpnClient.util.GeoIp;
 
 import kotlin.jvm.functions.Function0;
@@ -30,10 +30,8 @@ public final class DefaultValueSupplier implements Function0 {
             case 2:
                 return new androidx.lifecycle.MutableLiveData(null);
             default:
-                int defaultValue = V2RayVpnService.zero;
-                // Capabilities 12 and 13 are INTERNET and NOT_RESTRICTED, so the request matches
-                // ordinary internet-capable networks.
-                return new NetworkRequest.Builder().addCapability(12).addCapability(13).build();
+                // The request matches ordinary internet-capable networks.
+                return new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).build();
         }
     }
 }

@@ -13,15 +13,15 @@ import kotlinx.coroutines.withContext
  * The 7 s delay runs in the caller's scope. The lookup is launched in the view model's scope, so
  * it lives and is cancelled with the view model.
  */
-suspend fun CoroutineScope.delayedScopeInit(it: Boolean, activity: MainActivity) {
+suspend fun CoroutineScope.delayedScopeInit(connected: Boolean, activity: MainActivity) {
     delay(7000)
-    if (it) {
+    if (connected) {
 
         val mainViewModel = activity.mainViewModel
         val viewModelScope = mainViewModel.viewModelScope
 
         viewModelScope.launch(
-            mainViewModel.configRepository,
+            mainViewModel.exceptionHandler,
             block = {
                 val serverState = mainViewModel.serverState
                 val geoIp =

@@ -9,7 +9,7 @@ import dev.pribevia.sshVpnClient.AddNewActivity;
 import dev.pribevia.sshVpnClient.MainActivity;
 import dev.pribevia.sshVpnClient.util.ConfigModel;
 
-public final class ConfigClickListener2 implements View.OnClickListener {
+public final class DeleteOrBrowseClickListener implements View.OnClickListener {
     public final int type;
     public final Object primary;
     public final Object secondary;
@@ -18,7 +18,7 @@ public final class ConfigClickListener2 implements View.OnClickListener {
      * What primary and secondary must hold depends on type. Type 0 needs an AddNewActivity and a
      * ConfigModel; any other type needs a host String and a MainActivity.
      */
-    public ConfigClickListener2(int type, Object primary, Object secondary) {
+    public DeleteOrBrowseClickListener(int type, Object primary, Object secondary) {
         this.type = type;
         this.primary = primary;
         this.secondary = secondary;
@@ -37,8 +37,8 @@ public final class ConfigClickListener2 implements View.OnClickListener {
                 return;
             default:
                 String host = (String) this.primary;
-                Uri parse = Uri.parse("http://" + host);
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Uri uri = Uri.parse("http://" + host);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
                 ((MainActivity) this.secondary).startActivity(intent);
                 return;
         }

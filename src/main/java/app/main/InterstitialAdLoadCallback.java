@@ -2,7 +2,6 @@ package app.main;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -17,8 +16,8 @@ import dev.pribevia.sshVpnClient.MainActivity;
 public final class InterstitialAdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final MainActivity activity;
 
-    public InterstitialAdLoadCallback(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public InterstitialAdLoadCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

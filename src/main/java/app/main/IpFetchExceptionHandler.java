@@ -11,15 +11,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 public final class IpFetchExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final MainViewModel viewModel;
 
-    public IpFetchExceptionHandler(MainViewModel mainViewModel) {
+    public IpFetchExceptionHandler(MainViewModel viewModel) {
         super(CoroutineExceptionHandler.Key);
-        this.viewModel = mainViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable th) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         // The exception is logged, then the fixed text is posted to the state observed for errors.
-        Log.i("LOG67", th + ": ");
-        this.viewModel.purchaseState.getValue().postValue("failed to retrieve ip.");
+        Log.i("LOG67", exception + ": ");
+        this.viewModel.ipErrorState.getValue().postValue("failed to retrieve ip.");
     }
 }

@@ -2,19 +2,19 @@ package app.main;
 
 import kotlin.Unit;
 
+import android.view.View;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import dev.pribevia.sshVpnClient.MainActivity;
+import dev.pribevia.sshVpnClient.R;
 import dev.pribevia.sshVpnClient.util.ConfigModel;
 import dev.pribevia.sshVpnClient.util.Flags;
 import dev.pribevia.sshVpnClient.util.GeoIp;
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper;
 
 import dev.pribevia.sshVpnClient.databinding.ActivityMainBinding;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -25,7 +25,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -36,17 +35,16 @@ public final class MainActivityHandler implements Function1 {
     public final int caseIndex;
     public final Object receiver;
 
-    public MainActivityHandler(int i, Object obj) {
-        this.caseIndex = i;
-        this.receiver = obj;
+    public MainActivityHandler(int caseIndex, Object receiver) {
+        this.caseIndex = caseIndex;
+        this.receiver = receiver;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.caseIndex) {
             case 0:
-                ConfigModel config = (ConfigModel) obj;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                ConfigModel config = (ConfigModel) value;
                 Intrinsics.checkNotNullParameter(config, "it");
                 MainActivity mainActivity = (MainActivity) this.receiver;
                 Object connectionState = mainActivity.getMainViewModel().getConfigState().getValue();
@@ -55,7 +53,7 @@ public final class MainActivityHandler implements Function1 {
                 boolean isDisconnected = Intrinsics.areEqual(connectionState, Boolean.FALSE);
                 Unit unit = Unit.INSTANCE;
                 if (!isDisconnected) {
-                    Toast.makeText(mainActivity, "Please disconnect the VPN first.", 0).show();
+                    Toast.makeText(mainActivity, "Please disconnect the VPN first.", Toast.LENGTH_SHORT).show();
                     return unit;
                 }
                 // The choice is saved first and then read back, so the adapter highlights exactly
@@ -69,10 +67,10 @@ public final class MainActivityHandler implements Function1 {
                 }
                 return unit;
             case 1:
-                String str = (String) obj;
+                String error = (String) value;
                 ActivityMainBinding mainBinding = ((MainActivity) this.receiver).binding;
                 if (mainBinding != null) {
-                    mainBinding.txtIp.setText(Intrinsics.stringPlus("Error: ", str));
+                    mainBinding.txtIp.setText(Intrinsics.stringPlus("Error: ", error));
                     return Unit.INSTANCE;
                 }
                 // A null binding is treated as fatal: this call is expected to throw, and the
@@ -80,36 +78,36 @@ public final class MainActivityHandler implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
-                GeoIp geoIp = (GeoIp) obj;
+                GeoIp geoIp = (GeoIp) value;
                 ActivityMainBinding mainBinding2 = ((MainActivity) this.receiver).binding;
                 if (mainBinding2 != null) {
-                    String str2 = "-";
+                    String ipText = "-";
                     // An empty IP shows "-" instead of a flag or an address.
                     if (geoIp.getIp().length() != 0) {
                         StringBuilder sb = new StringBuilder();
-                        String country_code = geoIp.getCountry_code();
+                        String countryCode = geoIp.getCountry_code();
                         // A null country code becomes empty and the flag is skipped, so the IP
                         // alone is shown.
-                        if (country_code == null) {
-                            country_code = "";
+                        if (countryCode == null) {
+                            countryCode = "";
                         }
-                        if (country_code.length() > 0) {
+                        if (countryCode.length() > 0) {
                             Flags flags = Flags.INSTANCE;
-                            String country_code2 = geoIp.getCountry_code();
-                            if (country_code2 == null) {
-                                country_code2 = "";
+                            String flagCountryCode = geoIp.getCountry_code();
+                            if (flagCountryCode == null) {
+                                flagCountryCode = "";
                             }
                             // Two spaces separate the flag from the IP, giving text of the form
                             // "<flag>  <ip>".
-                            sb.append(flags.countryCodeToEmojiFlag(country_code2) + "  ");
+                            sb.append(flags.countryCodeToEmojiFlag(flagCountryCode) + "  ");
                         }
                         if (geoIp.getIp().length() > 0) {
                             sb.append(String.valueOf(geoIp.getIp()));
                         }
-                        str2 = sb.toString();
-                        Intrinsics.checkNotNull(str2);
+                        ipText = sb.toString();
+                        Intrinsics.checkNotNull(ipText);
                     }
-                    mainBinding2.txtIp.setText(str2);
+                    mainBinding2.txtIp.setText(ipText);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -117,18 +115,16 @@ public final class MainActivityHandler implements Function1 {
             // Connected-state observer. True updates the forwarding row and the button, then
             // starts VpnConnectedTask. False clears the UI and starts VpnDisconnectedTask.
             case 3:
-                Boolean connected = (Boolean) obj;
-                int defaultIndex2 = MainActivity.DEFAULT_INDEX;
-                boolean booleanValue = connected;
+                Boolean connected = (Boolean) value;
                 MainActivity mainActivity2 = (MainActivity) this.receiver;
                 Unit unit2 = Unit.INSTANCE;
-                if (booleanValue) {
+                if (connected) {
                     SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                     String forwardingAddress = Intrinsics.stringPlus("10.10.10.2:", sharedPrefHelper.getPortForwardingLocalPortStatus(mainActivity2));
                     if (sharedPrefHelper.getPortForwardingToggleStatus(mainActivity2)) {
                         ActivityMainBinding mainBinding3 = mainActivity2.binding;
                         if (mainBinding3 != null) {
-                            mainBinding3.txtPortForwarding.setVisibility(0);
+                            mainBinding3.txtPortForwarding.setVisibility(View.VISIBLE);
                             mainBinding3 = mainActivity2.binding;
                             if (mainBinding3 != null) {
                                 mainBinding3.txtPortForwarding.setText(Intrinsics.stringPlus("Forwarding: ", forwardingAddress));
@@ -143,7 +139,7 @@ public final class MainActivityHandler implements Function1 {
                     } else {
                         ActivityMainBinding mainBinding3 = mainActivity2.binding;
                         if (mainBinding3 != null) {
-                            mainBinding3.txtPortForwarding.setVisibility(8);
+                            mainBinding3.txtPortForwarding.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -165,14 +161,13 @@ public final class MainActivityHandler implements Function1 {
                     mainBinding5.btnConn.setText("Connected");
                     mainBinding5 = mainActivity2.binding;
                     if (mainBinding5 != null) {
-                        mainBinding5.btnConn.setBackground(mainActivity2.getDrawable(2131165457));
+                        mainBinding5.btnConn.setBackground(mainActivity2.getDrawable(R.drawable.btn_connected));
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectedTask(connected, mainActivity2, null));
                         return unit2;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Reuse the lifecycle's coroutine scope, or create one, publish it atomically and register it.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainActivity2);
                 // The disconnect work is bound to the activity lifecycle, so it is cancelled when
                 // the activity is destroyed.
@@ -182,7 +177,7 @@ public final class MainActivityHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding6.txtPortForwarding.setVisibility(8);
+                mainBinding6.txtPortForwarding.setVisibility(View.GONE);
                 ActivityMainBinding mainBinding7 = mainActivity2.binding;
                 if (mainBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -197,19 +192,19 @@ public final class MainActivityHandler implements Function1 {
                 mainBinding8.btnConn.setText("Connect");
                 ActivityMainBinding mainBinding9 = mainActivity2.binding;
                 if (mainBinding9 != null) {
-                    mainBinding9.btnConn.setBackground(mainActivity2.getDrawable(2131165458));
+                    mainBinding9.btnConn.setBackground(mainActivity2.getDrawable(R.drawable.btn_disconnected));
                     return unit2;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
-                ConfigModel config2 = (ConfigModel) obj;
+                ConfigModel config2 = (ConfigModel) value;
                 SharedPrefHelper.INSTANCE.updateConfig((MainActivity) this.receiver, config2);
                 return Unit.INSTANCE;
             default:
                 // Used for collection toString: the collection shows as "(this Collection)" when
                 // it contains itself, which avoids infinite recursion.
-                return obj == ((kotlin.collections.AbstractCollection) this.receiver) ? "(this Collection)" : String.valueOf(obj);
+                return value == this.receiver ? "(this Collection)" : String.valueOf(value);
         }
     }
 }

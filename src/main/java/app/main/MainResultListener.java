@@ -40,9 +40,9 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     public final MainActivity activity;
     public final int type;
 
-    public MainResultListener(MainActivity activity2, int type2) {
-        this.type = type2;
-        this.activity = activity2;
+    public MainResultListener(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     public static void showToast(Object context, Object text) {
@@ -93,7 +93,7 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     }
 
     public static int[] getActionSwitchMap() {
-        return MiscHelper.guardLevel() <= 0 ? ActionSwitchMap.$SwitchMap$dev$pribevia$sshVpnClient$util$Action : null;
+        return MiscHelper.guardLevel() <= 0 ? ActionSwitchMap.CASES : null;
     }
 
     public static String getProductId(Object activity) {
@@ -181,25 +181,25 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        MainActivity activity2 = StringDecoder.getActivity(this);
+    public void onActivityResult(Object output) {
+        MainActivity mainActivity = StringDecoder.getActivity(this);
         switch (PurchaseHelper.getResultType(this)) {
             case 0:
-                if (ListHelper.unboxBoolean((Boolean) obj)) {
-                    Action action = getAction(activity2);
+                if (ListHelper.unboxBoolean((Boolean) output)) {
+                    Action action = getAction(mainActivity);
                     int index = getActionSwitchMap()[PurchaseHelper.ordinalOf(action)];
                 } else {
                     getDefaultIndex();
-                    showToast(activity2, MiscHelper.decodeChars(getEncodedTable(), 157, 18, 2081));
+                    showToast(mainActivity, MiscHelper.decodeChars(getEncodedTable(), 157, 18, 2081));
                 }
-                activity2.pendingAction = getNoneAction();
+                mainActivity.pendingAction = getNoneAction();
                 break;
             default:
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) output;
                 getDefaultIndex();
                 checkParamWith(result, StringDecoder.decodeChars(getEncodedTable(), 155, 2, 2599));
                 if (getResultCode(result) == -1) {
-                    startVpn(activity2);
+                    startVpn(mainActivity);
                 }
                 break;
         }
@@ -209,21 +209,21 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         getDefaultIndex();
         checkParamWith(menuItem, StringDecoder.decodeChars(getEncodedTable(), 0, 2, 2448));
-        MainActivity activity2 = StringDecoder.getActivity(this);
-        ActivityMainBinding binding = getBinding(activity2);
+        MainActivity mainActivity = StringDecoder.getActivity(this);
+        ActivityMainBinding binding = getBinding(mainActivity);
         if (binding != null) {
-            closeDrawer(getDrawer((ActivityMainBinding) binding));
-            int i1 = ListHelper.getItemId(menuItem);
+            closeDrawer(getDrawer(binding));
+            int itemId = ListHelper.getItemId(menuItem);
             String s = ListHelper.decodeChars(getEncodedTable(), 2, 26, 1987);
-            if (i1 == R.id.v_share) {
-                String packageName = PurchaseHelper.packageNameOf(activity2);
+            if (itemId == R.id.v_share) {
+                String packageName = PurchaseHelper.packageNameOf(mainActivity);
                 StringBuilder sb = new StringBuilder(StringDecoder.decodeChars(getEncodedTable(), 28, 46, 2085));
                 MiscHelper.appendGuarded(sb, packageName);
-                MiscHelper.startActivityGuarded(activity2, new Intent(s, StringDecoder.parseUri(PurchaseHelper.toStringOf(sb))));
-            } else if (i1 == R.id.v_settings) {
-                MiscHelper.startActivityGuarded(activity2, new Intent((Context) activity2, (Class<?>) SettingsActivity.class));
-            } else if (i1 == R.id.v_about) {
-                MiscHelper.startActivityGuarded(activity2, new Intent(s, StringDecoder.parseUri(MiscHelper.decodeChars(getEncodedTable(), 74, 20, 1636))));
+                MiscHelper.startActivityGuarded(mainActivity, new Intent(s, StringDecoder.parseUri(PurchaseHelper.toStringOf(sb))));
+            } else if (itemId == R.id.v_settings) {
+                MiscHelper.startActivityGuarded(mainActivity, new Intent(mainActivity, SettingsActivity.class));
+            } else if (itemId == R.id.v_about) {
+                MiscHelper.startActivityGuarded(mainActivity, new Intent(s, StringDecoder.parseUri(MiscHelper.decodeChars(getEncodedTable(), 74, 20, 1636))));
             }
             return true;
         }

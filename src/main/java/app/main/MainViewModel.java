@@ -23,9 +23,9 @@ public final class MainViewModel extends AndroidViewModel {
 
     public final Lazy<MutableLiveData<Boolean>> configState = LazyKt.lazy(new DefaultValueSupplier(0));
     public final Lazy<MutableLiveData<GeoIp>> serverState = LazyKt.lazy(new DefaultValueSupplier(1));
-    public final Lazy<MutableLiveData<String>> purchaseState = LazyKt.lazy(new DefaultValueSupplier(2));
+    public final Lazy<MutableLiveData<String>> ipErrorState = LazyKt.lazy(new DefaultValueSupplier(2));
 
-    public final IpFetchExceptionHandler configRepository;
+    public final IpFetchExceptionHandler exceptionHandler;
     public final V2BoxApi v2BoxApi;
     public final GoogleApi googleApi;
 
@@ -34,7 +34,7 @@ public final class MainViewModel extends AndroidViewModel {
     public MainViewModel(@NotNull Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.configRepository = new IpFetchExceptionHandler(this);
+        this.exceptionHandler = new IpFetchExceptionHandler(this);
         this.v2BoxApi = V2BoxApi.Companion.getV2BoxInstance(application);
         this.googleApi = GoogleApi.Companion.getInstance();
     }

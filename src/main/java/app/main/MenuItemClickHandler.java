@@ -14,10 +14,6 @@ import dev.pribevia.sshVpnClient.AddNewActivity;
 import dev.pribevia.sshVpnClient.MainActivity;
 import dev.pribevia.sshVpnClient.util.ConfigModel;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
-
 /**
  * The PowerMenu click listener, where target is the MainActivity and payload is the ConfigModel.
  */
@@ -53,7 +49,7 @@ public final class MenuItemClickHandler implements OnMenuItemClickListener<Power
                 mainActivity.startActivity(intent);
                 return;
             }
-            Toast.makeText(mainActivity, "Please disconnect the VPN before editing the config.", 0).show();
+            Toast.makeText(mainActivity, "Please disconnect the VPN before editing the config.", Toast.LENGTH_SHORT).show();
         } else if (position == 1) {
             // Deletion happens only after the user confirms; "No" just closes the dialog.
             new AlertDialog.Builder(mainActivity).setTitle("Delete Config").setMessage("Are you sure you want to delete this config?").setNegativeButton("No", new DialogClickListener(1)).setPositiveButton("Yes", new ConfigDeleteListener(mainActivity, config, 1)).show();

@@ -1,7 +1,5 @@
 package app.main;
 
-import android.os.RemoteException;
-
 import com.google.android.gms.ads.MobileAds;
 
 import dev.pribevia.sshVpnClient.BaseApplication;
@@ -9,11 +7,8 @@ import dev.pribevia.sshVpnClient.BaseApplication;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts the ads SDK for the application. invoke runs it at once and never
@@ -22,28 +17,27 @@ import kotlinx.coroutines.CoroutineScope;
 public final class MobileAdsInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseApplication application;
 
-    public MobileAdsInitCoroutine(BaseApplication baseApplication, Continuation continuation) {
+    public MobileAdsInitCoroutine(BaseApplication application, Continuation continuation) {
         super(2, continuation);
-        this.application = baseApplication;
+        this.application = application;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new MobileAdsInitCoroutine(this.application, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MobileAdsInitCoroutine coroutine = (MobileAdsInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        MobileAdsInitCoroutine coroutine = (MobileAdsInitCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BaseApplication baseApplication = this.application;
         EmptyInitListener emptyInitListener = new EmptyInitListener();
 

@@ -2,7 +2,6 @@ package app.main;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +17,9 @@ public final class PortTextWatcher implements TextWatcher {
     /**
      * type chooses which port field is read and which preference it is saved to.
      */
-    public PortTextWatcher(SettingsActivity settingsActivity, int type) {
+    public PortTextWatcher(SettingsActivity activity, int type) {
         this.type = type;
-        this.activity = settingsActivity;
+        this.activity = activity;
     }
 
     /**
@@ -43,7 +42,7 @@ public final class PortTextWatcher implements TextWatcher {
                 }
                 // The text is read back from the binding rather than taken from editable, so both
                 // branches read their own field.
-                sharedPrefHelper.savePortForwardingLocalPortStatus(settingsActivity, ((EditText) settingsBinding.edtLocalPort).getText().toString());
+                sharedPrefHelper.savePortForwardingLocalPortStatus(settingsActivity, settingsBinding.edtLocalPort.getText().toString());
                 return;
             }
             default: {
@@ -54,7 +53,7 @@ public final class PortTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sharedPrefHelper.savePortForwardingRemotePortStatus(settingsActivity, ((EditText) settingsBinding.edtRemotePort).getText().toString());
+                sharedPrefHelper.savePortForwardingRemotePortStatus(settingsActivity, settingsBinding.edtRemotePort.getText().toString());
                 return;
             }
         }
@@ -69,17 +68,5 @@ public final class PortTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-    }
-
-    private final void skipChangeOne(int start, int before, int count, CharSequence charSequence) {
-    }
-
-    private final void skipChangeThree(int start, int before, int count, CharSequence charSequence) {
-    }
-
-    private final void skipChangeTwo(int start, int before, int count, CharSequence charSequence) {
-    }
-
-    private final void skipChangeFour(int start, int before, int count, CharSequence charSequence) {
     }
 }

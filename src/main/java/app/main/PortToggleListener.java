@@ -14,13 +14,13 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
     /**
      * type selects which preference this switch writes; see the switch in onCheckedChanged.
      */
-    public PortToggleListener(SettingsActivity settingsActivity, int type) {
+    public PortToggleListener(SettingsActivity activity, int type) {
         this.type = type;
-        this.activity = settingsActivity;
+        this.activity = activity;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingsActivity settingsActivity = this.activity;
         // Type 0 is the SOCKS forwarding switch, any other type the port forwarding switch.
         switch (this.type) {
@@ -35,7 +35,7 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     }
                     // Unchecking here fires this listener again with isChecked false, so the off
                     // state is saved before the purchase screen opens.
-                    compoundButton.setChecked(false);
+                    button.setChecked(false);
                     settingsActivity.startActivity(new Intent(settingsActivity, PurchaseActivity.class));
                     return;
                 }
@@ -50,7 +50,7 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     }
                     // Same flow as the SOCKS branch: unchecking fires this listener again, which
                     // saves false, then the purchase screen opens.
-                    compoundButton.setChecked(false);
+                    button.setChecked(false);
                     settingsActivity.startActivity(new Intent(settingsActivity, PurchaseActivity.class));
                     return;
                 }

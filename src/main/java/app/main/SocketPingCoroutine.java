@@ -9,9 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import dev.pribevia.sshVpnClient.util.ConfigModel;
 
 import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -20,8 +17,6 @@ import java.net.UnknownHostException;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,13 +34,13 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new SocketPingCoroutine(config, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        SocketPingCoroutine coroutine = (SocketPingCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+    public final Object invoke(Object scope, Object continuation) {
+        SocketPingCoroutine coroutine = (SocketPingCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -53,7 +48,6 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         long ping;
         ConfigModel model = this.config;
@@ -96,7 +90,7 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
             } catch (IOException ignored) {
             }
         }
-        model.setPing(new Long(ping));
+        model.setPing(ping);
         return Unit.INSTANCE;
     }
 }

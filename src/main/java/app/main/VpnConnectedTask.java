@@ -28,15 +28,15 @@ public final class VpnConnectedTask extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         VpnConnectedTask task = new VpnConnectedTask(connected, activity, continuation);
-        task.scope = (CoroutineScope) obj;
+        task.scope = (CoroutineScope) scope;
         return task;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((VpnConnectedTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((VpnConnectedTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import dev.pribevia.sshVpnClient.util.ConfigModel
 
 import app.main.AddNewClickListener
 import app.main.CheckedChangeListener
-import app.main.ConfigClickListener2
+import app.main.DeleteOrBrowseClickListener
 
 /**
  * Activity class that handles creating and modifying individual server configurations
@@ -34,7 +34,7 @@ class AddNewActivity :AppCompatActivity() {
 
 
 
-    // Receives the chosen config file and shows its name
+    // Receives the chosen key file and shows its name
     // Its text becomes the key, and the password field hides
     @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.OpenDocument())
@@ -80,22 +80,22 @@ class AddNewActivity :AppCompatActivity() {
 
         }
 
-        // Set up click listeners for logo and flag changes
+        // Set up click listeners for picking and dropping the key file
         binding.imgAddFile.setOnClickListener(AddNewClickListener(this, 0))
-        // The integer picks which action the shared listener runs: 0 logo, 1 flag, 2 icon, 3
-        // connect.
+        // The integer picks which action the shared listener runs: 0 pick key, 1 drop key, 2 back,
+        // 3 save.
         binding.iconTrashKey.setOnClickListener(AddNewClickListener(this, 1))
-        // Set up click listener for the icon image
+        // Set up click listener for the back icon
         binding.iconBack.setOnClickListener(AddNewClickListener(this, 2))
 
-        // Hide the status icon when the extras mark this as not an edit
+        // Hide the delete icon when the extras mark this as not an edit
         binding.iconTrash.visibility =
             if (intent.extras?.getBoolean("isEdit", false) == false) View.GONE else View.VISIBLE
-        // If the intent has no extras, the check above gets null rather than false, so the status
+        // If the intent has no extras, the check above gets null rather than false, so the delete
         // icon stays visible.
         binding.btnSave.setOnClickListener(AddNewClickListener(this, 3))
 
-        // Set up auto-start switch listener
+        // Set up UDPGW switch listener
         binding.toggleUDPGW.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
         // Check if an existing config was passed (edit mode)
@@ -121,8 +121,8 @@ class AddNewActivity :AppCompatActivity() {
 
                 }
 
-                // The status icon click handler is attached only when a config was passed.
-                binding.iconTrash.setOnClickListener(ConfigClickListener2(0, this, config!!))
+                // The delete icon click handler is attached only when a config was passed.
+                binding.iconTrash.setOnClickListener(DeleteOrBrowseClickListener(0, this, config!!))
             }
         }
     }

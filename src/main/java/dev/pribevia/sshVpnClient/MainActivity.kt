@@ -31,6 +31,7 @@ import com.skydoves.powermenu.PowerMenu
 import androidx.core.content.ContextCompat
 import dev.pribevia.sshVpnClient.databinding.ActivityMainBinding
 import dev.pribevia.sshVpnClient.util.Action
+import dev.pribevia.sshVpnClient.util.AppConfig
 import dev.pribevia.sshVpnClient.util.MessageUtil
 import dev.pribevia.sshVpnClient.util.SharedPrefHelper
 import dev.pribevia.sshVpnClient.util.Utils
@@ -38,7 +39,7 @@ import helpers.PrefStore
 import hotchemi.android.rate.OnClickButtonListener
 import java.lang.ref.WeakReference
 import java.util.Date
-import app.main.ConfigClickListener2
+import app.main.DeleteOrBrowseClickListener
 import app.main.ConfigListAdapter
 import app.main.ConfigPowerMenuHandler
 import app.main.MainActivityHandler
@@ -76,9 +77,9 @@ class MainActivity : AppCompatActivity() {
         binding.iconSettings.setOnClickListener(MainClickListener(this, 3))
 
         val proxyText = "10.10.10.2:${SharedPrefHelper.getPortForwardingLocalPortStatus(this)}"
-        binding.txtPortForwarding.setOnClickListener(ConfigClickListener2(1, proxyText, this))
+        binding.txtPortForwarding.setOnClickListener(DeleteOrBrowseClickListener(1, proxyText, this))
         val purchaseStatus = SharedPrefHelper.getPurchaseStatus(this)
-        // Purchased users get no pro banner and no demo logo or header in the navigation header.
+        // Purchased users get no pro banner and no app icon or premium row in the navigation header.
         if (purchaseStatus) {
             binding.linRemoveAds.visibility = View.GONE
             binding.navView.getHeaderView(0).apply {
@@ -146,7 +147,7 @@ class MainActivity : AppCompatActivity() {
 
         MessageUtil.sendMsg2Service(
             mainViewModel.getApplication<Application>(),
-            1,
+            AppConfig.MSG_REGISTER_CLIENT,
             ""
         )
 
@@ -183,11 +184,11 @@ class MainActivity : AppCompatActivity() {
         // instance is first built; the effective thresholds are 20 launches and 2 days.
         rateManager.launchTimes = 20
         rateManager.remindInterval = 2
-        val rateOptions = rateManager.dialogOptions as RateDialogOptions
+        val rateOptions = rateManager.dialogOptions
         // Wrapped in a WeakReference so the shared instance does not keep this listener alive on
         // its own.
-        rateOptions.p = WeakReference<OnClickButtonListener>(RateClickListener())
-        val rateContext = rateManager.context as Context
+        rateOptions.listener = WeakReference<OnClickButtonListener>(RateClickListener())
+        val rateContext = rateManager.context
         // The install date is written only when none is stored (0), so later launches keep the
         // first recorded time.
         if (PrefStore.getPreferences(rateContext).getLong("android_rate_install_date", 0L) == 0L) {
@@ -203,18 +204,18 @@ class MainActivity : AppCompatActivity() {
 
         // Show the rate dialog once launch count, install age and remind interval are reached
         val rateSettings = RateManager.instance
-        val settingsContext = rateSettings.context as Context
+        val settingsContext = rateSettings.context
         // The dialog is shown only while the agree flag is still true (default true) and the
         // stored launch count has reached launchTimes.
         if (PrefStore.getPreferences(settingsContext).getBoolean("android_rate_is_agree_show_dialog", true)
             && PrefStore.getPreferences(settingsContext).getInt("android_rate_launch_times", 0) >= rateSettings.launchTimes
         ) {
-            val installDate = settingsContext.getSharedPreferences("android_rate_pref_file", 0)
+            val installDate = settingsContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getLong("android_rate_install_date", 0L)
             // Dialog needs at least 864000000 ms since install, which is 10 days at 86400000 ms
             // per day.
             if (Date().time - installDate >= 864000000L) {
-                val remindDate = settingsContext.getSharedPreferences("android_rate_pref_file", 0)
+                val remindDate = settingsContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                     .getLong("android_rate_remind_interval", 0L)
                 val remindInterval = rateSettings.remindInterval
                 // Remind gap is in days: with remindInterval 2 the last remind must be at least
@@ -225,28 +226,28 @@ class MainActivity : AppCompatActivity() {
                     // no live window to attach to.
                     if (!isFinishing) {
                         val builder = AlertDialog.Builder(this, 0)
-                        val dialogOptions = dialogManager.dialogOptions as RateDialogOptions
-                        builder.setMessage(getString(2131820741))
-                        builder.setTitle(getString(2131820744))
+                        val dialogOptions = dialogManager.dialogOptions
+                        builder.setMessage(getString(R.string.rate_dialog_message))
+                        builder.setTitle(getString(R.string.rate_dialog_title))
                         // Not cancelable, so the dialog closes only through one of its three
                         // buttons.
                         builder.setCancelable(false)
-                        val listenerRef = dialogOptions.p as WeakReference<*>?
+                        val listenerRef = dialogOptions.listener
                         val listener: OnClickButtonListener? = if (listenerRef != null) {
-                            listenerRef.get() as OnClickButtonListener?
+                            listenerRef.get()
                         } else {
                             null
                         }
                         builder.setPositiveButton(
-                            getString(2131820743),
+                            getString(R.string.rate_dialog_ok),
                             RateDialogListener(dialogOptions, this, listener)
                         )
                         builder.setNeutralButton(
-                            getString(2131820740),
+                            getString(R.string.rate_dialog_cancel),
                             RateDialogListener(1, this, listener)
                         )
                         builder.setNegativeButton(
-                            getString(2131820742),
+                            getString(R.string.rate_dialog_no),
                             RateDialogListener(2, this, listener)
                         )
                         builder.create().show()
@@ -257,7 +258,7 @@ class MainActivity : AppCompatActivity() {
 
         binding.btnConn.setOnClickListener(MainClickListener(this, 2))
 
-        this.mainViewModel.purchaseState.value.observe(
+        this.mainViewModel.ipErrorState.value.observe(
             this,
             FunctionObserver(MainActivityHandler(1, this) as (Any?) -> Unit)
         )

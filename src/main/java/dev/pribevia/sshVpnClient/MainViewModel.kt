@@ -13,6 +13,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import dev.pribevia.sshVpnClient.util.AppConfig
 import dev.pribevia.sshVpnClient.util.GeoIp
 import dev.pribevia.sshVpnClient.util.GoogleApi
 import dev.pribevia.sshVpnClient.util.MessageUtil
@@ -68,25 +69,25 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // A missing extra reads as 0, and a null intent matches no branch, so neither changes
             // state.
             when (intent?.getIntExtra("key", 0)) {
-                11 -> {
+                AppConfig.MSG_STATE_RUNNING -> {
                     isRunning.value = true
                 }
 
-                12 -> {
+                AppConfig.MSG_STATE_NOT_RUNNING -> {
                     isRunning.value = false
                 }
 
-                31 -> {
+                AppConfig.MSG_STATE_START_SUCCESS -> {
                     isRunning.value = true
                 }
 
                 // Code 32 is the only one that shows a toast before clearing the running flag.
-                32 -> {
+                AppConfig.MSG_STATE_START_FAILURE -> {
                     getApplication<Application>().toast("Service Failed!")
                     isRunning.value = false
                 }
 
-                41 -> {
+                AppConfig.MSG_STATE_STOP_SUCCESS -> {
                     isRunning.value = false
                 }
             }
@@ -96,27 +97,27 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun startListenBroadcast() {
         // Starts from stopped until the service reports its state.
         isRunning.value = false
-        val mFilter = IntentFilter("dev.pribevia.sshVpnClient.action.activity")
+        val filter = IntentFilter("dev.pribevia.sshVpnClient.action.activity")
         // API 33 and above registers the receiver as exported; older versions register it as not
         // exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(
                 getApplication<Application>(),
                 mMsgReceiver,
-                mFilter,
+                filter,
                 Context.RECEIVER_EXPORTED
             )
         } else {
             ContextCompat.registerReceiver(
                 getApplication<Application>(),
                 mMsgReceiver,
-                mFilter,
+                filter,
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
         // Sends code 1 only after the receiver is registered, so the service's reply is not
         // missed.
-        MessageUtil.sendMsg2Service(getApplication<Application>(), 1, "")
+        MessageUtil.sendMsg2Service(getApplication<Application>(), AppConfig.MSG_REGISTER_CLIENT, "")
 
     }
 
