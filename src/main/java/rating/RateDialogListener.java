@@ -25,8 +25,8 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
     public final Object owner;
     public final Object listener;
 
-    public RateDialogListener(int id, Object owner, Object listener) {
-        which = id;
+    public RateDialogListener(int which, Object owner, Object listener) {
+        this.which = which;
         this.owner = owner;
         this.listener = listener;
     }

@@ -91,10 +91,10 @@ class ConfigListAdapter(
      * Configs are pinged one at a time on IO. Each result is reported and the list redrawn before
      * the next ping starts. A list swapped in by setList meanwhile is not iterated.
      */
-    suspend fun pingAll(function: MainActivityHandler){
+    suspend fun pingAll(onItemUpdated: MainActivityHandler){
         configs.forEach {
             withContext(Dispatchers.IO, SocketPingCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
-            function(it)
+            onItemUpdated(it)
             Log.i("LOG233", "pingAllConfigs: ${it.ping}")
             Log.i("LOG233", "pingAllConfigs: ${it.address}")
             Log.i("LOG233", "pingAllConfigs: ${it.port}")

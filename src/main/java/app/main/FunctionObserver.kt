@@ -3,7 +3,7 @@ package app.main
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(val callback: (conf: Any?)->Unit) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val callback: (value: Any?)->Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         callback.invoke(value)
     }

@@ -60,7 +60,7 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
         Socket socket = new Socket();
         try {
             synchronized (messageRegistry) {
-                MessageRegistry.messages.add(socket);
+                MessageRegistry.sockets.add(socket);
             }
 
             long startTime = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public final class SocketPingCoroutine extends SuspendLambda implements Function
             ping = -1L;
         } finally {
             synchronized (messageRegistry) {
-                MessageRegistry.messages.remove(socket);
+                MessageRegistry.sockets.remove(socket);
             }
             try {
                 socket.close();

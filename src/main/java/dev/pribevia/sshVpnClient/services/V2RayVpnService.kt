@@ -49,12 +49,11 @@ class V2RayVpnService : VpnService(), ServiceControl {
     var tunnelActive : Boolean = false
     private lateinit var tun2socksProcess : Process
 
-    private val networkRequestLazy = lazy { val networkRequest = NetworkRequest.Builder()
+    private val networkRequestLazy = lazy { NetworkRequest.Builder()
         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         .addTransportType(NetworkCapabilities.TRANSPORT_VPN)
         .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-        .build()
-        networkRequest}
+        .build() }
 
     companion object {
         const val zero = 0
