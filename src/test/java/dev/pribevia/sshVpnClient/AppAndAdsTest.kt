@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue: the application's start and its ads. The ads stand-in never fills a request. */
+/** The application's start and its ads. The ads stand-in never fills a request. */
 @RunWith(RobolectricTestRunner::class)
 class AppAndAdsTest {
     private val app = RuntimeEnvironment.getApplication() as BaseApplication

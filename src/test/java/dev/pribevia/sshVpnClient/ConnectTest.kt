@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import vpn.V2RayController
 
-/** Issue: connect and disconnect, through a test SSH server on 127.0.0.1. */
+/** Connect and disconnect, through a test SSH server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class])
 class ConnectTest {

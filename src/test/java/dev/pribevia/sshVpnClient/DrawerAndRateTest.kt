@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue: the drawer, the notification permission and the rate dialog. */
+/** The drawer, the notification permission and the rate dialog. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerAndRateTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue: add, edit and delete a config. */
+/** Add, edit and delete a config. */
 @RunWith(RobolectricTestRunner::class)
 class EditConfigTest {
     private val context = RuntimeEnvironment.getApplication()

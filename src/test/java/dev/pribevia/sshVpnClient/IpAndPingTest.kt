@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue: after connecting, the public IP and its flag; after disconnecting, every config's ping. */
+/** After connecting, the public IP and its flag; after disconnecting, every config's ping. */
 @RunWith(RobolectricTestRunner::class)
 class IpAndPingTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue: the main screen lists the saved configs and a tap selects one. */
+/** The main screen lists the saved configs and a tap selects one. */
 @RunWith(RobolectricTestRunner::class)
 class MainListTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue: the pro purchase. Only these tests' own calls to the listeners report a purchase. */
+/** The pro purchase. Only these tests' own calls to the listeners report a purchase. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private val context = RuntimeEnvironment.getApplication()
